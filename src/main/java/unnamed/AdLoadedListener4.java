@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdListener;
+
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+
+public final class AdLoadedListener4 extends AdListener {
+final TrimmedTones tones;
+
+public AdLoadedListener4(TrimmedTones tnes) {
+tones = tnes;
+}
+
+/**
+ * Makes the ad view visible only after an ad has loaded; 0 is View.VISIBLE.
+ */
+public final void onAdLoaded() {
+if (TrimmedTones.getAdView(tones) != null) {
+TrimmedTones.getAdView(tones).setVisibility(0);
+}
+}
+}

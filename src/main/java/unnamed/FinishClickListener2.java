@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+
+public final class FinishClickListener2 implements View.OnClickListener {
+final TrimmedTones tones;
+
+public FinishClickListener2(TrimmedTones tnes) {
+tones = tnes;
+}
+
+/**
+ * The transition override comes right after finish so that it applies to this closing.
+ */
+public final void onClick(View v) {
+tones.finish();
+tones.overridePendingTransition(2130968586, 2130968587);
+}
+}

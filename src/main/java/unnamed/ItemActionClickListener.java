@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.mycustomexpandable.list.ActionSlideExpandableListView.OnActionClickListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+
+/**
+ * Handles the three action buttons of a tone row. The position indexes into the list passed in
+ * here.
+ */
+public final class ItemActionClickListener implements OnActionClickListener {
+final TrimmedTones tones;
+private final ArrayList list;
+
+public ItemActionClickListener(TrimmedTones tnes, ArrayList list) {
+tones = tnes;
+this.list = list;
+}
+
+/**
+ * A button whose id matches none of the three does nothing.
+ */
+public final void onClick(View listView, View buttonview, int position) {
+if (buttonview.getId() == 2131362048) {
+Dialog dialog = new Dialog(tones);
+dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+dialog.setContentView(2130903076);
+Button save = (Button) dialog.findViewById(2131361951);
+Button cancel = (Button) dialog.findViewById(2131361952);
+EditText title = (EditText) dialog.findViewById(2131361949);
+// The save button gets only the dialog. The cancel button gets the title field, the list and the
+// position.
+save.setOnClickListener(new ItemDialogButtonListener(this, dialog));
+cancel.setOnClickListener(new ItemDialogInputListener(this, title, list, position, dialog));
+dialog.show();
+} else if (buttonview.getId() == 2131362049) {
+AlertDialog.Builder dialog1 = new AlertDialog.Builder(tones);
+AlertDialog dialog = dialog1.create();
+dialog.setTitle(tones.getString(2131427498));
+dialog.setMessage(tones.getString(2131427498) + " ?");
+// -1 is AlertDialog.BUTTON_POSITIVE. Its listener gets the list and position of the chosen entry.
+dialog.setButton(-1, tones.getString(android.R.string.yes), new ItemAlertPositiveListener(this, list, position));
+dialog.setButton(AlertDialog.BUTTON_NEGATIVE, tones.getString(android.R.string.no), new ItemAlertNegativeListener(this, dialog));
+dialog.show();
+} else if (buttonview.getId() == 2131362042) {
+Bundle extra = new Bundle();
+// The stored path becomes a file Uri string under the "Uri" key, which AudioOptions receives as an
+// extra.
+extra.putString("Uri", Uri.fromFile(new File(list.get(position).toString())).toString());
+tones.startActivity(new Intent(tones, AudioOptions.class).putExtras(extra));
+}
+}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.mycustomexpandable.list.ActionSlideExpandableListView.OnActionClickListener;
+
+import java.io.File;
+
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+
+/**
+ * Same row actions as ItemActionClickListener, but entries are read from tones.tonesList through
+ * the owning task at click time.
+ */
+final class ItemActionListener implements OnActionClickListener {
+    final LoadTonesTask parent;
+
+    ItemActionListener(LoadTonesTask loadTonesTask) {
+        parent = loadTonesTask;
+    }
+
+    /**
+     * position must be a valid index into tonesList. A button whose id matches none of the three
+     * does nothing.
+     */
+    public final void onClick(View listView, View buttonview, int position) {
+        if (buttonview.getId() == 2131362048) {
+          Dialog dialog = new Dialog(parent.tones);
+          dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+          dialog.setContentView(2130903076);
+          Button save = (Button)dialog.findViewById(2131361951);
+          Button cancel = (Button)dialog.findViewById(2131361952);
+          EditText title = (EditText)dialog.findViewById(2131361949);
+          // The save button gets only the dialog. The cancel button gets the title field and the
+          // position.
+          save.setOnClickListener(new TaskDialogButtonListener(this, dialog));
+          cancel.setOnClickListener(new TaskDialogInputListener(this, title,position, dialog));
+          dialog.show();
+        } else if (buttonview.getId() == 2131362049) {
+        	AlertDialog dialog =  new AlertDialog.Builder(parent.tones).create();
+            dialog.setTitle(parent.tones.getString(2131427498));
+            // The message is the bare title string, without the " ?" the other listener adds.
+            dialog.setMessage(parent.tones.getString(2131427498));
+            // -1 is AlertDialog.BUTTON_POSITIVE. Its listener gets only the position and not a
+            // list.
+            dialog.setButton(-1, parent.tones.getString(android.R.string.yes), new TaskAlertPositiveListener(this,position));
+            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, parent.tones.getString(android.R.string.no), new TaskAlertNegativeListener(this, dialog));
+            dialog.show();
+            
+        } else if (buttonview.getId() == 2131362042) {
+        	Bundle extra = new Bundle();
+        	// The path becomes a file Uri string under "Uri", the same key OpenFileClickListener
+        	// reads.
+        	extra.putString("Uri", Uri.fromFile(new File(parent.tones.tonesList.get(position).toString())).toString());
+        	 parent.tones.startActivity(new Intent(parent.tones, AudioOptions.class).putExtras(extra));
+        }
+    }
+}

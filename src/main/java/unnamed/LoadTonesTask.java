@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ArrayAdapter;
+
+import com.mycustomexpandable.list.ActionSlideExpandableListView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+
+/**
+ * Collects tone paths in the background, then binds the adapter and row action buttons in
+ * onPostExecute.
+ */
+public final class LoadTonesTask extends AsyncTask<Object, Object, Object> {
+final TrimmedTones tones;
+
+public LoadTonesTask(TrimmedTones tnes) {
+tones = tnes;
+}
+
+@Override
+protected final Object doInBackground(Object... params) {
+// The list is replaced rather than cleared, so a null path array leaves it empty.
+tones.tonesList = new ArrayList();
+String[] s = TrimmedTones.getFilePaths(tones);
+if (s != null) {
+        for (int i = 0; i < s.length; i++) {
+            File file = new File(s[i]);
+            // Keeps only non-empty files ending in ".mp3" or ".MP3". Mixed case such as ".Mp3" is
+            // skipped, and missing files report length 0.
+            if (file.length() > 0 && (s[i].endsWith(".mp3") || s[i].endsWith(".MP3"))) {
+            tones.tonesList.add(s[i]);
+            }
+        }
+        for (int i = 0; i < tones.tonesList.size(); i++) {
+            Log.e("FileUrl", tones.tonesList.get(i).toString());
+        }
+    }
+    return null;
+}
+
+@Override
+protected final void onPostExecute(Object result) {
+super.onPostExecute(result);
+ActionSlideExpandableListView listVieww = (ActionSlideExpandableListView) this.tones.findViewById(2131361954);
+String[] al = new String[20];
+for (int i = 0; i < 20; i++) {
+al[i] = "SONG  " + i;
+}
+TrimmedTones activity = this.tones;
+TrimmedTones activity1 = this.tones;
+ArrayList a2 = TrimmedTones.toDisplayList(this.tones.tonesList);
+listVieww.setAdapter(new ArrayAdapter(activity, 2130903106, 2131361801, a2));
+
+// These three ids are the ones ItemActionListener compares against.
+listVieww.setItemActionListener(new ItemActionListener(this),2131362048, 2131362049, 2131362042);
+}
+}

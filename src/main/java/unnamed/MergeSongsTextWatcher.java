@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import music.search.player.mp3musicplayer.cut.music.fusion.fragment_merge_songs;
+
+/**
+ * Re-filters the merge-songs list on every edit. The before and after callbacks do nothing.
+ */
+public final class MergeSongsTextWatcher implements TextWatcher
+{
+	final fragment_merge_songs fragment;
+
+    public MergeSongsTextWatcher(fragment_merge_songs fragmentMergesongsmergemode)
+    {
+    	fragment=fragmentMergesongsmergemode;
+    }
+
+	public final void afterTextChanged(Editable editable)
+    {
+    }
+
+	public final void beforeTextChanged (CharSequence charsequence, int i, int j, int ki)
+    {
+    }
+
+	/**
+	 * The full current text is passed, not only the changed part, so each filter run sees the
+	 * whole query.
+	 */
+	public final void onTextChanged (CharSequence charsequence, int i, int j, int ki)
+    {
+    	fragment.filter (charsequence);
+    }
+}

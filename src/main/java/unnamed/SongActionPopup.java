@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import java.io.File;
+
+import music.search.player.mp3musicplayer.cut.music.common_class;
+import music.search.player.mp3musicplayer.cut.music.fusion.PopupWindow_alternate;
+import music.search.player.mp3musicplayer.cut.music.fusion.fragment_merge_songs;
+import music.search.player.mp3musicplayer.cut.music.fusion.fusionmaker;
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioEditor;
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+
+/**
+ * Action popup for the song at fragment_merge_songs' selected position. Every action reads that
+ * static position again when a button is pressed, so it must be set before the popup is shown.
+ */
+public final class SongActionPopup extends PopupWindow_alternate implements View.OnClickListener {
+    public SongActionPopup(View view) {
+        super(view);
+    }
+
+    @Override
+    protected final void onCreate() {
+        // Inflates the popup layout and makes this popup the click handler for all four of its
+        // buttons.
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.anchor.getContext().getSystemService("layout_inflater")).inflate(2130903103, null);
+        int[] buttonIds = new int[4];
+        buttonIds[0] = 2131362039;
+        buttonIds[1] = 2131362040;
+        buttonIds[2] = 2131362041;
+        buttonIds[3] = 2131362042;
+        int i = buttonIds.length;
+        // The loop ends by setting the content view once every listener is attached.
+        for (int j = 0; ; j++) {
+            if (j >= i) {
+                setContentView(layout);
+                return;
+            }
+            ((Button) layout.findViewById(buttonIds[j])).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Button button = (Button) view;
+        // Each case reads the selected path from the adapter again, because the popup keeps no
+        // copy of it.
+        switch (button.getId()) {
+            case 2131362039: {
+                // A non-mp3 file gets a message and then breaks to the dismiss below, so the popup
+                // closes.
+                if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427501), 1).show();
+                    break;
+                }
+                if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427500), 1).show();
+                    // the popup stays open when the file is missing
+                    return;
+                }
+                // The editor receives the plain path string under the key "url".
+                Bundle bundle = new Bundle();
+                bundle.putString("url", (String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()));
+                this.anchor.getContext().startActivity(new Intent(this.anchor.getContext(), AudioEditor.class).putExtras(bundle));
+                break;
+            }
+            case 2131362040:
+                if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427501), 1).show();
+                    break;
+                }
+                if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427500), 1).show();
+                    return;
+                }
+                // fill the first free slot of the merger
+                if (fusionmaker.txt_song1.getText().length() <= 0) {
+                    fusionmaker.songpath1 = "";
+                    fusionmaker.txt_song1.setText(fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())));
+                    fusionmaker.songpath1 = new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).getAbsolutePath();
+                    break;
+                }
+                fusionmaker.songpath2 = "";
+                fusionmaker.txt_song2.setText(fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())));
+                fusionmaker.songpath2 = new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).getAbsolutePath();
+                break;
+            case 2131362041: {
+                // Deletion waits for confirmation, and the popup is dismissed right after the
+                // dialog is shown.
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.anchor.getContext());
+                builder.setTitle(this.anchor.getContext().getResources().getString(2131427498));
+                builder.setMessage("2131427408 " + fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
+                builder.create().show();
+                break;
+            }
+            case 2131362042: {
+                Bundle bundle = new Bundle();
+                // This action passes the path as a file URI string under the key "Uri".
+                bundle.putString("Uri", Uri.fromFile(new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).toString());
+                this.anchor.getContext().startActivity(new Intent(this.anchor.getContext(), AudioOptions.class).putExtras(bundle));
+                break;
+            }
+            default:
+                break;
+        }
+        // Every break reaches this line, including the non-mp3 messages. Only the missing-file
+        // returns skip it.
+        dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+
+public final class ToggleVisibilityClickListener implements View.OnClickListener {
+final AudioOptions options;
+
+public ToggleVisibilityClickListener(AudioOptions optns) {
+options = optns;
+}
+
+/**
+ * Shows or hides the panel and flips optionsShown, so the flag stays in step with the panel's
+ * visibility.
+ */
+public final void onClick(View v) {
+if (!options.optionsShown) {
+options.optionsPanel.setVisibility(View.VISIBLE);
+options.optionsShown = options.optionsShown ? false : true;
+} else {
+options.optionsPanel.setVisibility(View.GONE);
+options.optionsShown = options.optionsShown ? false : true;
+}
+
+}
+}

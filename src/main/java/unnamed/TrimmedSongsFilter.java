@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import music.search.player.mp3musicplayer.cut.music.fusion.adapter_trimmedsongs;
+
+/**
+ * Filters the adapter's original list of path strings by case-insensitive substring match, then
+ * replaces the shown items with the matches.
+ */
+public final class TrimmedSongsFilter extends Filter
+{
+    final adapter_trimmedsongs adapter;
+
+    private TrimmedSongsFilter (adapter_trimmedsongs adapter_trimmedsongs)
+    {
+        super ();
+        this.adapter = adapter_trimmedsongs;
+    }
+
+    /**
+     * The byte argument is ignored and only picks this public constructor.
+     */
+    public TrimmedSongsFilter (adapter_trimmedsongs adapter_trimmedsongs, byte byte0)
+    {
+        this (adapter_trimmedsongs);
+    }
+
+    @SuppressWarnings({ "unchecked" })
+    protected final FilterResults performFiltering (CharSequence charsequence)
+    {
+        FilterResults filterresults = new FilterResults ();
+        java.util.Locale locale = Locale.getDefault ();
+        // The query and each item are lowered with the same default locale, so "ROCK" matches
+        // "rock".
+        charsequence = charsequence.toString ().toLowerCase (locale);
+        if (charsequence == null || charsequence.length () == 0)
+        {
+            // An empty query shows every original item, copied into a new list so the originals
+            // stay separate from the shown list.
+            java.util.ArrayList arraylist3 = new java.util.ArrayList (adapter_trimmedsongs.getOriginalItems(this.adapter));
+            filterresults.values = arraylist3;
+            filterresults.count = arraylist3.size ();
+        } else
+        {
+            // Matches keep their original order, and the original list is only read.
+            ArrayList arraylist = new ArrayList ();
+            int i = 0;
+            do
+            {
+                if (i >= adapter_trimmedsongs.getOriginalItems(this.adapter).size ())
+                {
+                    break;
+                }
+                String s = (String) adapter_trimmedsongs.getOriginalItems(this.adapter).get (i);
+                java.util.Locale locale1 = Locale.getDefault ();
+                if (s.toLowerCase (locale1).contains (charsequence))
+                {
+                    arraylist.add (s);
+                }
+                i++;
+            } while (true);
+            filterresults.values = arraylist;
+            filterresults.count = arraylist.size ();
+        }
+        return filterresults;
+    }
+
+    protected final void publishResults (CharSequence charsequence, FilterResults filterresults)
+    {
+        // The result list becomes the shown items before the view is told to redraw.
+        adapter_trimmedsongs.setItems(this.adapter, ((java.util.ArrayList) filterresults.values));
+        this.adapter.notifyDataSetChanged ();
+    }
+}
