@@ -18,6 +18,7 @@ import music.search.player.mp3musicplayer.cut.music.fusion.fragment_all_songs;
 import music.search.player.mp3musicplayer.cut.music.fusion.fusionmaker;
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioEditor;
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Action popup for the song at fragment_all_songs' selected position. That static position must be

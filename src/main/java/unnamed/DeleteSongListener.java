@@ -11,6 +11,7 @@ import java.io.File;
 
 import music.search.player.mp3musicplayer.cut.music.fusion.AudioFile;
 import music.search.player.mp3musicplayer.cut.music.fusion.fragment_all_songs;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * On a confirmed delete, removes the selected song's media store row and its file, then drops it

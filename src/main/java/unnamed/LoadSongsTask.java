@@ -13,6 +13,7 @@ import java.util.Locale;
 import music.search.player.mp3musicplayer.cut.music.fusion.AudioFile;
 import music.search.player.mp3musicplayer.cut.music.fusion.adapterfusion_allsongs;
 import music.search.player.mp3musicplayer.cut.music.fusion.fragment_all_songs;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Loads mp3 songs from the external media store in the background, then builds the list adapter

@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import music.search.player.mp3musicplayer.cut.music.fusion.adapter_trimmedsongs;
 import music.search.player.mp3musicplayer.cut.music.fusion.fragment_cut_songs;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Lists mp3 files directly inside the fragment's songsDir in the background. Subfolders are not
