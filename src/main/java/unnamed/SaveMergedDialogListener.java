@@ -37,7 +37,7 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
             // An existing file with that name is never overwritten. The user gets a message and
             // the temp file stays.
             if (new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3").exists()) {
-                Toast.makeText(this.task.activity, name + " 2131427510", 1).show();
+                Toast.makeText(this.task.activity, name + " " + task.activity.getString(2131427510), 1).show();
             } else {
                 new File(fusionmaker.str_temp_mergedURL).renameTo(new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3"));
                 Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -98,7 +98,7 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
                 // dialog is shown.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.anchor.getContext());
                 builder.setTitle(this.anchor.getContext().getResources().getString(2131427498));
-                builder.setMessage("2131427408 " + fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
+                builder.setMessage(anchor.getContext().getString(2131427408) + " " + fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
                 builder.create().show();
                 break;
             }

@@ -1,0 +1,67 @@
+package music.search.player.mp3musicplayer.cut.music.fusion;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.io.File;
+
+import music.search.player.mp3musicplayer.cut.music.R;
+import music.search.player.mp3musicplayer.cut.music.common_class;
+import unnamed.CutSongsTextWatcher;
+import unnamed.ScanCutSongsTask;
+
+/**
+ * The .mp3 files the editor saved directly in the cut folder, with a search field.
+ */
+public class fragment_cut_songs extends Fragment {
+    public static adapter_trimmedsongs adapter;
+    private static int selectedPosition;
+    private static View loading;
+    public View rootView;
+    public File songsDir;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fusion_list, container, false);
+        loading = rootView.findViewById(R.id.loading);
+        ((EditText) rootView.findViewById(R.id.search)).addTextChangedListener(new CutSongsTextWatcher(this));
+        songsDir = new File(Environment.getExternalStorageDirectory(), common_class.CUT_FOLDER);
+        new ScanCutSongsTask(this, (byte) 0).execute();
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (common_class.refreshcutsongs) {
+            common_class.refreshcutsongs = false;
+            new ScanCutSongsTask(this, (byte) 0).execute();
+        }
+    }
+
+    public void filter(CharSequence text) {
+        if (adapter != null)
+            adapter.getFilter().filter(text);
+    }
+
+    public static String getSongName(String path) {
+        return new File(path).getName();
+    }
+
+    public static View getLoadingView() {
+        return loading;
+    }
+
+    public static int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public static void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+}
