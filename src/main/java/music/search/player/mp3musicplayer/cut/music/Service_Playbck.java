@@ -185,7 +185,10 @@ public class Service_Playbck extends Service {
 
     public void play() {
         mAudioManager.requestAudioFocus(mFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        if (!mPlayer.prepared) return;
+        if (!mPlayer.prepared) {
+            stopped();
+            return;
+        }
         mPlayer.player.start();
         mMediaplayerHandler.removeMessages(5);
         mMediaplayerHandler.sendEmptyMessage(6);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -145,6 +146,23 @@ public class Service_PlaybckTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("Song1", svc.getTrackName());
         assertTrue(svc.isPlaying());
+    }
+
+    @Test
+    public void songThatCannotOpenStopsPlaying() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> ds.equals(DataSource.toDataSource("/sdcard/t1.mp3")) ? null : new ShadowMediaPlayer.MediaInfo(10000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, svc.getQueuePosition());
+        assertFalse(svc.isPlaying());
+        Intent last = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents())
+            if (i.getAction().equals(Service_Playbck.P + "playstatechanged")) last = i;
+        assertFalse(last.getBooleanExtra("playing", true));
+        ShadowAppWidgetManager m = shadowOf(AppWidgetManager.getInstance(app));
+        int id = m.createWidget(PlayerWidget.class, R.layout.player_widget);
+        idle();
+        assertEquals("Play", ((TextView) m.getViewFor(id).findViewById(R.id.widgetPlayPause)).getText().toString());
+        assertTrue(svc.mDelayedStopHandler.hasMessages(0));
     }
 
     @Test
