@@ -35,7 +35,7 @@ final class SavePresetClickListener implements View.OnClickListener {
 
         // The name is stored on the activity first; the preset below reads it back from there.
         EQActivity.setPresetName(parent.activity, nameText.getText().toString());
-        if (EQActivity.getPresetName(parent.activity) != null) {
+        if (EQActivity.getPresetName(parent.activity).length() > 0) {
             ArrayList<String> arraylist = new ArrayList<String>();
             // One string per seek bar, in seek bar order, holding its progress.
             for (int temp = 0; temp < EQActivity.getSeekBars(parent.activity).size(); temp++)

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EQActivityTest {
@@ -74,6 +75,9 @@ public class EQActivityTest {
     @Test
     public void presetSavedChosenDeleted() {
         EQActivity a = open();
+        save(a, 10, "");
+        assertEquals("Please enter a preset name", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         save(a, 80, "A");
         save(a, 20, "B");
         EQActivity.getSeekBars(a).get(0).setProgress(50);
