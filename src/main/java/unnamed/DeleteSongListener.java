@@ -87,9 +87,9 @@ final class DeleteSongListener implements android.content.DialogInterface.OnClic
 	  		Toast.makeText(popup.anchor.getContext(), popup.anchor.getContext().getResources().getString(R.string.ToastDeleteMessage1), Toast.LENGTH_SHORT).show();
 	  	  }
 
-	        // Removal is by position in the shared song list, so that position must still point at
-	        // the same song the dialog named.
-	        fragment_all_songs.getSongs().remove(fragment_all_songs.getSelectedPosition()); 
+	        // The position is the row's place in the shown (perhaps searched) list; the song taken
+	        // from there also leaves the full list.
+	        fragment_all_songs.getSongs().remove(fragment_all_songs.getAdapter().getAlbums().remove(fragment_all_songs.getSelectedPosition())); 
 	        
 	        if (fragment_all_songs.getAdapter() != null) {
 	        	fragment_all_songs.getAdapter().notifyDataSetChanged();

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import music.search.player.mp3musicplayer.cut.music.R;
 import music.search.player.mp3musicplayer.cut.music.common_class;
@@ -159,6 +160,25 @@ public class FusionTest {
         confirm("Delete this file: m.mp3");
         assertFalse(m.exists());
         assertEquals(0, fragment_merge_songs.songsAdapter.getCount());
+    }
+
+    @Test
+    public void deleteAfterSearchTakesTheNamedSong() throws Exception {
+        file("Moonlight.mp3", "m", "Moonlight");
+        file("Starlight.mp3", "s", "Starlight");
+        File sun = file("Sunrise.mp3", "r", "Sunrise");
+        start();
+        idle(() -> fragment_all_songs.getAdapter() != null);
+        EditText search = activity.findViewById(R.id.allSongs).findViewById(R.id.search);
+        search.setText("sun");
+        idle(() -> fragment_all_songs.getAdapter().getCount() == 1);
+        pick(R.id.allSongs, 0, R.id.FavouritesTV);
+        confirm("Delete this file: Sunrise");
+        assertFalse(sun.exists());
+        assertEquals(0, fragment_all_songs.getAdapter().getCount());
+        search.setText("");
+        idle(() -> fragment_all_songs.getAdapter().getCount() == 2);
+        assertEquals("[Moonlight, Starlight]", fragment_all_songs.getAdapter().getAlbums().stream().map(AudioFile::getTitle).collect(Collectors.toList()).toString());
     }
 
     private AlertDialog merge() throws Exception {
