@@ -45,11 +45,11 @@ final class DeleteSongListener implements android.content.DialogInterface.OnClic
 		    };
 
 		    // Look up the media store entry of the selected file by its path
-		    String selection = MediaStore.Audio.Media.DATA + " LIKE ?";
+		    String selection = MediaStore.Audio.Media.DATA + " = ?";
 		   
-		    // LIKE with a trailing % matches any path starting with the selected one. Ordered by
-		    // DATA, an exact path sorts before longer paths that start with it.
-		    String[] selectionArgs = { fileName + "%" };
+		    // Only the row with exactly the selected path matches, so a path holding _ or % can't
+		    // pick another song.
+		    String[] selectionArgs = { fileName };
 		    
 		    Cursor cursor;
 		    
@@ -73,15 +73,19 @@ final class DeleteSongListener implements android.content.DialogInterface.OnClic
 		    	        cursor.getInt(8)
 		    	        );
 		    }	
+		    cursor.close();
 		    
+	 	  // A path the media store has no row for yet has no row to delete; its file still goes.
+	 	  if (audioFile != null) {
 	 	  Uri uripath = audioFile.getUri();
 	 	  popup.anchor.getContext().getContentResolver().delete(uripath, null, null);
+	 	  }
 	 	 
 	 	  boolean del= true;
 	 	  
 	 	 // The file is deleted after its media store row. A failed file delete only shows a toast,
 	 	 // and the song still leaves the list.
-	 	 del =new File(audioFile.getData()).delete();
+	 	 del =new File(fileName).delete();
 	 	 
 	  	  if(!del){
 	  		Toast.makeText(popup.anchor.getContext(), popup.anchor.getContext().getResources().getString(R.string.ToastDeleteMessage1), Toast.LENGTH_SHORT).show();

@@ -181,6 +181,26 @@ public class FusionTest {
         assertEquals("[Moonlight, Starlight]", fragment_all_songs.getAdapter().getAlbums().stream().map(AudioFile::getTitle).collect(Collectors.toList()).toString());
     }
 
+    @Test
+    public void deleteTakesTheExactPathEvenWithoutARow() throws Exception {
+        File a = file("A_1.mp3", "a", "Alpha");
+        File b = file("A-1.mp3", "b", "Beta");
+        File g = file("G.mp3", "g", "Gamma");
+        start();
+        idle(() -> fragment_all_songs.getAdapter() != null);
+        RuntimeEnvironment.getApplication().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] {g.getPath()});
+        pick(R.id.allSongs, 0, R.id.FavouritesTV);
+        confirm("Delete this file: Alpha");
+        assertFalse(a.exists());
+        assertEquals(0, rows(a));
+        assertTrue(b.exists());
+        assertEquals(1, rows(b));
+        pick(R.id.allSongs, 1, R.id.FavouritesTV);
+        confirm("Delete this file: Gamma");
+        assertFalse(g.exists());
+        assertEquals("[Beta]", fragment_all_songs.getAdapter().getAlbums().stream().map(AudioFile::getTitle).collect(Collectors.toList()).toString());
+    }
+
     private AlertDialog merge() throws Exception {
         fusionmaker.songpath1 = file("mp3cutter/x.mp3", "first", null).getPath();
         fusionmaker.songpath2 = file("mp3cutter/y.mp3", "+second", null).getPath();
