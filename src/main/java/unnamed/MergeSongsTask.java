@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
@@ -40,18 +41,20 @@ public final class MergeSongsTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         if (!isCancelled()) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 // A Random seeded with 5 returns the same int on every run, so every merge uses
                 // the same temp name. Removing "-" turns a negative value such as "temp-42" into
                 // "temp42".
                 String tempName = "temp" + new Random(5L).nextInt();
                 fusionmaker.str_temp_name = tempName.replace("-", "");
-                InputStream input = new FileInputStream(new File(fusionmaker.songpath1));
+                input = new FileInputStream(new File(fusionmaker.songpath1));
                 // Each read copies up to 1 MiB (1048576 bytes). The last read may be shorter, so
                 // only the bytes actually read are written.
                 byte[] buffer = new byte[1048576];
                 // the temp file is written fresh, so a leftover from an earlier merge is not kept
-                OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + fusionmaker.str_temp_name + ".mp3"), false);
+                output = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + fusionmaker.str_temp_name + ".mp3"), false);
                 // the second song's bytes are appended right after the first song's
                 while (true) {
                     int read = input.read(buffer);
@@ -81,6 +84,9 @@ public final class MergeSongsTask extends AsyncTask {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // After a failure the streams still open are closed here; closing one twice is harmless.
+                try { if (input != null) input.close(); if (output != null) output.close(); } catch (IOException e) { e.printStackTrace(); }
             }
         }
         return null;
@@ -91,6 +97,9 @@ public final class MergeSongsTask extends AsyncTask {
         super.onPostExecute(result);
         if (!isCancelled()) {
             fusionmaker.getProgressView(this.activity).setVisibility(View.GONE);
+            // A failed merge wrote no file to save, so no name is asked for.
+            if (result == null)
+                return;
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle("");
             builder.setMessage("");

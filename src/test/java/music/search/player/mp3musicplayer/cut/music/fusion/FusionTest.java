@@ -246,4 +246,14 @@ public class FusionTest {
         press(d, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(temp.exists());
     }
+
+    @Test
+    public void failedMergeAsksNoName() throws Exception {
+        start();
+        fusionmaker.songpath1 = file("mp3cutter/x.mp3", "first", null).getPath();
+        fusionmaker.songpath2 = new File(Environment.getExternalStorageDirectory(), "mp3cutter/gone.mp3").getPath();
+        activity.findViewById(R.id.merge).performClick();
+        idle(() -> activity.findViewById(R.id.progress).getVisibility() == android.view.View.GONE);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
 }
