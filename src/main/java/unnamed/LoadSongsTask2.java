@@ -39,6 +39,8 @@ public final class LoadSongsTask2 extends AsyncTask {
         // the list and progress view untouched.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File[] files = this.fragment.songsDirectory.listFiles();
+            // A folder that is missing or unreadable lists as empty.
+            if (files == null) files = new File[0];
             ArrayList songs = new ArrayList();
             int i = files.length;
             for (int j = 0; ; j++) {

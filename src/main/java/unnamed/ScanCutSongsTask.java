@@ -46,6 +46,8 @@ public final class ScanCutSongsTask extends AsyncTask
         {
             // The list keeps the order the file system returns, which is unspecified.
             File afile[] = fragment.songsDir.listFiles ();
+            // A folder that is missing or unreadable lists as empty.
+            if (afile == null) afile = new File[0];
             ArrayList arraylist = new ArrayList ();
             File afile1[] = afile;
             int j2=afile1.length;

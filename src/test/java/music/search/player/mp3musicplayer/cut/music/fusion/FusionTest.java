@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class FusionTest {
+    private ActivityController<fusionmaker> controller;
     private fusionmaker activity;
 
     @Before
@@ -73,7 +75,8 @@ public class FusionTest {
     }
 
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(fusionmaker.class).setup().get();
+        controller = Robolectric.buildActivity(fusionmaker.class).setup();
+        activity = controller.get();
         idle(() -> fragment_cut_songs.adapter != null && fragment_merge_songs.songsAdapter != null);
     }
 
@@ -199,6 +202,18 @@ public class FusionTest {
         confirm("Delete this file: Gamma");
         assertFalse(g.exists());
         assertEquals("[Beta]", fragment_all_songs.getAdapter().getAlbums().stream().map(AudioFile::getTitle).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void missingFoldersListAsEmpty() throws Exception {
+        file("mp3cutter/c.mp3", "c", null);
+        start();
+        FileUtils.deleteDirectory(new File(Environment.getExternalStorageDirectory(), common_class.CUT_FOLDER));
+        fragment_cut_songs.adapter = fragment_merge_songs.songsAdapter = null;
+        common_class.refreshcutsongs = common_class.refreshmergesongs = true;
+        controller.pause().resume();
+        idle(() -> fragment_cut_songs.adapter != null && fragment_merge_songs.songsAdapter != null);
+        assertEquals(0, fragment_cut_songs.adapter.getCount() + fragment_merge_songs.songsAdapter.getCount());
     }
 
     private AlertDialog merge() throws Exception {
