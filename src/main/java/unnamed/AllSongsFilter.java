@@ -35,7 +35,7 @@ public final class AllSongsFilter extends Filter
     {
         FilterResults filterresults = new FilterResults ();
         java.util.Locale locale = Locale.getDefault ();
-        charsequence = charsequence.toString ().toLowerCase (locale);
+        charsequence = charsequence == null ? null : charsequence.toString ().toLowerCase (locale);
         if (charsequence == null || charsequence.length () == 0)
         {
             // An empty query shows every original file, copied into a new list.

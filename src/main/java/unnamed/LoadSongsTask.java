@@ -73,7 +73,7 @@ public final class LoadSongsTask extends AsyncTask
             while (cursor.moveToNext()) {
             	
             	// Cancellation is checked on every row so a long scan stops promptly.
-            	if (isCancelled()) return null;
+            	if (isCancelled()) { cursor.close(); return null; }
 
                 try {
                 	// Only paths ending in .mp3 in any case are kept. A row whose path is null or

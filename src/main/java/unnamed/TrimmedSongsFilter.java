@@ -36,7 +36,7 @@ public final class TrimmedSongsFilter extends Filter
         java.util.Locale locale = Locale.getDefault ();
         // The query and each item are lowered with the same default locale, so "ROCK" matches
         // "rock".
-        charsequence = charsequence.toString ().toLowerCase (locale);
+        charsequence = charsequence == null ? null : charsequence.toString ().toLowerCase (locale);
         if (charsequence == null || charsequence.length () == 0)
         {
             // An empty query shows every original item, copied into a new list so the originals
