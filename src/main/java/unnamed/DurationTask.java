@@ -30,9 +30,9 @@ final class DurationTask implements Runnable {
      * prepared.
      */
     public final void run() {
-        FileInputStream aFile;
+        FileInputStream aFile = null;
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
         	aFile = new FileInputStream(filePath);
 			mp.setDataSource(aFile.getFD());
 			mp.prepare();
@@ -51,6 +51,10 @@ final class DurationTask implements Runnable {
 		}
 		catch (Exception e) {
 		    e.printStackTrace();
+		} finally {
+		    // Also after a failure the player is freed and the file closed; a second release is harmless.
+		    mp.release();
+		    try { if (aFile != null) aFile.close(); } catch (java.io.IOException e) { e.printStackTrace(); }
 		}
     }
 }
