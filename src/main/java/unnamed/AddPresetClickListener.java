@@ -24,7 +24,7 @@ public final class AddPresetClickListener implements View.OnClickListener {
         // Clears any earlier name before the dialog opens.
         EQActivity.setPresetName(activity, "");
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(2130903075);
+        dialog.setContentView(R.layout.add_preset);
         EditText editText = (EditText) dialog.findViewById(R.id.nameeText);
         Button button = (Button) dialog.findViewById(R.id.buttonSubmit);
         // The save listener gets this listener to reach the activity, plus the text field and

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import music.search.player.mp3musicplayer.cut.music.equalizer.EQActivity;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  *  Finishes the EQ activity with a transition animation.
@@ -18,7 +19,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.finish();
         // Called right after finish so this exit uses the given animations instead of the default.
-        activity.overridePendingTransition(2130968586, 2130968587);
+        activity.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
 
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import music.search.player.mp3musicplayer.cut.music.fusion.fusionmaker;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 public final class CloseClickListener2 implements View.OnClickListener {
     final fusionmaker activity;
@@ -16,6 +17,6 @@ public final class CloseClickListener2 implements View.OnClickListener {
         this.activity.finish();
         // Called right after finish() so these transition animations replace the default exit
         // animation.
-        this.activity.overridePendingTransition(2130968586, 2130968587);
+        this.activity.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 }

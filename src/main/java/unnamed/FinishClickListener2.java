@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 public final class FinishClickListener2 implements View.OnClickListener {
 final TrimmedTones tones;
@@ -16,6 +17,6 @@ tones = tnes;
  */
 public final void onClick(View v) {
 tones.finish();
-tones.overridePendingTransition(2130968586, 2130968587);
+tones.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
 }
 }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Handles the three action buttons of a tone row. The position indexes into the list passed in
@@ -35,28 +36,28 @@ this.list = list;
  * A button whose id matches none of the three does nothing.
  */
 public final void onClick(View listView, View buttonview, int position) {
-if (buttonview.getId() == 2131362048) {
+if (buttonview.getId() == R.id.toneRename) {
 Dialog dialog = new Dialog(tones);
 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-dialog.setContentView(2130903076);
-Button save = (Button) dialog.findViewById(2131361951);
-Button cancel = (Button) dialog.findViewById(2131361952);
-EditText title = (EditText) dialog.findViewById(2131361949);
+dialog.setContentView(R.layout.rename_tone);
+Button save = (Button) dialog.findViewById(R.id.renameClose);
+Button cancel = (Button) dialog.findViewById(R.id.renameSave);
+EditText title = (EditText) dialog.findViewById(R.id.renameText);
 // The save button gets only the dialog. The cancel button gets the title field, the list and the
 // position.
 save.setOnClickListener(new ItemDialogButtonListener(this, dialog));
 cancel.setOnClickListener(new ItemDialogInputListener(this, title, list, position, dialog));
 dialog.show();
-} else if (buttonview.getId() == 2131362049) {
+} else if (buttonview.getId() == R.id.toneDelete) {
 AlertDialog.Builder dialog1 = new AlertDialog.Builder(tones);
 AlertDialog dialog = dialog1.create();
-dialog.setTitle(tones.getString(2131427498));
-dialog.setMessage(tones.getString(2131427498) + " ?");
+dialog.setTitle(tones.getString(R.string.ToastAreYouSure));
+dialog.setMessage(tones.getString(R.string.ToastAreYouSure) + " ?");
 // -1 is AlertDialog.BUTTON_POSITIVE. Its listener gets the list and position of the chosen entry.
 dialog.setButton(-1, tones.getString(android.R.string.yes), new ItemAlertPositiveListener(this, list, position));
 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, tones.getString(android.R.string.no), new ItemAlertNegativeListener(this, dialog));
 dialog.show();
-} else if (buttonview.getId() == 2131362042) {
+} else if (buttonview.getId() == R.id.PlayAllTV) {
 Bundle extra = new Bundle();
 // The stored path becomes a file Uri string under the "Uri" key, which AudioOptions receives as an
 // extra.

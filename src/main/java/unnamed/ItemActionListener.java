@@ -15,6 +15,7 @@ import com.mycustomexpandable.list.ActionSlideExpandableListView.OnActionClickLi
 import java.io.File;
 
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Same row actions as ItemActionClickListener, but entries are read from tones.tonesList through
@@ -32,30 +33,30 @@ final class ItemActionListener implements OnActionClickListener {
      * does nothing.
      */
     public final void onClick(View listView, View buttonview, int position) {
-        if (buttonview.getId() == 2131362048) {
+        if (buttonview.getId() == R.id.toneRename) {
           Dialog dialog = new Dialog(parent.tones);
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-          dialog.setContentView(2130903076);
-          Button save = (Button)dialog.findViewById(2131361951);
-          Button cancel = (Button)dialog.findViewById(2131361952);
-          EditText title = (EditText)dialog.findViewById(2131361949);
+          dialog.setContentView(R.layout.rename_tone);
+          Button save = (Button)dialog.findViewById(R.id.renameClose);
+          Button cancel = (Button)dialog.findViewById(R.id.renameSave);
+          EditText title = (EditText)dialog.findViewById(R.id.renameText);
           // The save button gets only the dialog. The cancel button gets the title field and the
           // position.
           save.setOnClickListener(new TaskDialogButtonListener(this, dialog));
           cancel.setOnClickListener(new TaskDialogInputListener(this, title,position, dialog));
           dialog.show();
-        } else if (buttonview.getId() == 2131362049) {
+        } else if (buttonview.getId() == R.id.toneDelete) {
         	AlertDialog dialog =  new AlertDialog.Builder(parent.tones).create();
-            dialog.setTitle(parent.tones.getString(2131427498));
+            dialog.setTitle(parent.tones.getString(R.string.ToastAreYouSure));
             // The message is the bare title string, without the " ?" the other listener adds.
-            dialog.setMessage(parent.tones.getString(2131427498));
+            dialog.setMessage(parent.tones.getString(R.string.ToastAreYouSure));
             // -1 is AlertDialog.BUTTON_POSITIVE. Its listener gets only the position and not a
             // list.
             dialog.setButton(-1, parent.tones.getString(android.R.string.yes), new TaskAlertPositiveListener(this,position));
             dialog.setButton(AlertDialog.BUTTON_NEGATIVE, parent.tones.getString(android.R.string.no), new TaskAlertNegativeListener(this, dialog));
             dialog.show();
             
-        } else if (buttonview.getId() == 2131362042) {
+        } else if (buttonview.getId() == R.id.PlayAllTV) {
         	Bundle extra = new Bundle();
         	// The path becomes a file Uri string under "Uri", the same key OpenFileClickListener
         	// reads.

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import music.search.player.mp3musicplayer.cut.music.common_class;
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /** Renames the tone at position in list to the typed name, in the same folder, keeping .mp3. */
 public final class ItemDialogInputListener implements View.OnClickListener {
@@ -34,7 +35,7 @@ public final class ItemDialogInputListener implements View.OnClickListener {
     static void rename(TrimmedTones tones, EditText title, ArrayList list, int position, Dialog dialog) {
         String name = title.getText().toString();
         if (name.length() == 0) {
-            Toast.makeText(tones, tones.getString(2131427509), Toast.LENGTH_SHORT).show();
+            Toast.makeText(tones, tones.getString(R.string.name_needed), Toast.LENGTH_SHORT).show();
             return;
         }
         String old = list.get(position).toString();

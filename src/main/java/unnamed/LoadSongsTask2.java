@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import music.search.player.mp3musicplayer.cut.music.fusion.adapter_trimmedsongs;
 import music.search.player.mp3musicplayer.cut.music.fusion.fragment_merge_songs;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Lists the .mp3 files in the fragment's songs directory off the main thread and installs them as
@@ -65,7 +66,7 @@ public final class LoadSongsTask2 extends AsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
         if ((!isCancelled()) && (result != null)) {
-            ListView listView = (ListView) this.fragment.rootView.findViewById(2131361975);
+            ListView listView = (ListView) this.fragment.rootView.findViewById(R.id.listView1);
             // Replaces the static adapter that the popup and delete listeners read positions from.
             fragment_merge_songs.songsAdapter = new adapter_trimmedsongs(this.fragment.getActivity(), (ArrayList) result);
             listView.setAdapter(fragment_merge_songs.songsAdapter);

@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Collects tone paths in the background, then binds the adapter and row action buttons in
@@ -46,7 +47,7 @@ if (s != null) {
 @Override
 protected final void onPostExecute(Object result) {
 super.onPostExecute(result);
-ActionSlideExpandableListView listVieww = (ActionSlideExpandableListView) this.tones.findViewById(2131361954);
+ActionSlideExpandableListView listVieww = (ActionSlideExpandableListView) this.tones.findViewById(R.id.tonesList);
 String[] al = new String[20];
 for (int i = 0; i < 20; i++) {
 al[i] = "SONG  " + i;
@@ -54,9 +55,9 @@ al[i] = "SONG  " + i;
 TrimmedTones activity = this.tones;
 TrimmedTones activity1 = this.tones;
 ArrayList a2 = TrimmedTones.toDisplayList(this.tones.tonesList);
-listVieww.setAdapter(new ArrayAdapter(activity, 2130903106, 2131361801, a2));
+listVieww.setAdapter(new ArrayAdapter(activity, R.layout.tone_row, R.id.toneName, a2));
 
 // These three ids are the ones ItemActionListener compares against.
-listVieww.setItemActionListener(new ItemActionListener(this),2131362048, 2131362049, 2131362042);
+listVieww.setItemActionListener(new ItemActionListener(this),R.id.toneRename, R.id.toneDelete, R.id.PlayAllTV);
 }
 }

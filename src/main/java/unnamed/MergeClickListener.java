@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import music.search.player.mp3musicplayer.cut.music.fusion.fusionmaker;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 public final class MergeClickListener implements View.OnClickListener {
     final fusionmaker activity;
@@ -19,7 +20,7 @@ public final class MergeClickListener implements View.OnClickListener {
         // running merge are ignored. Both slots must hold a path.
         if ((fusionmaker.getMergeTask(this.activity) == null) || (fusionmaker.getMergeTask(this.activity).getStatus() == AsyncTask.Status.FINISHED))
             if ((fusionmaker.songpath1.length() <= 0) || (fusionmaker.songpath2.length() <= 0))
-                Toast.makeText(this.activity, this.activity.getResources().getString(2131427505), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.merge_needs_two), 1).show();
             else {
                 // A new task is made each time because an AsyncTask can execute only once.
                 fusionmaker.setMergeTask(this.activity, new MergeSongsTask(this.activity, (byte) 0));

@@ -15,6 +15,7 @@ import java.io.File;
 import music.search.player.mp3musicplayer.cut.music.common_class;
 import music.search.player.mp3musicplayer.cut.music.fusion.fusionmaker;
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Saves the temp merge under the name the user typed, registers it with the media store and opens
@@ -37,7 +38,7 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
             // An existing file with that name is never overwritten. The user gets a message and
             // the temp file stays.
             if (new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3").exists()) {
-                Toast.makeText(this.task.activity, name + " " + task.activity.getString(2131427510), 1).show();
+                Toast.makeText(this.task.activity, name + " " + task.activity.getString(R.string.name_exists), 1).show();
             } else {
                 new File(fusionmaker.str_temp_mergedURL).renameTo(new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3"));
                 Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -45,7 +46,7 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
                 // The size is read after the rename, so it is the merged file's length at its
                 // final path.
                 long size = new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3").length();
-                String artist = "" + this.task.activity.getString(2131427433);
+                String artist = "" + this.task.activity.getString(R.string.merged_artist);
                 // register the merged file with the media store
                 ContentValues values = new ContentValues();
                 values.put("_data", Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3");
@@ -58,7 +59,7 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
                 // with -1, the value of RESULT_OK.
                 Uri insertedUri = this.task.activity.getContentResolver().insert(contentUri, values);
                 this.task.activity.setResult(-1, new Intent().setData(insertedUri));
-                Toast.makeText(this.task.activity, 2131427485, 1).show();
+                Toast.makeText(this.task.activity, R.string.saved, 1).show();
                 // The scan broadcast announces the new file so other media apps can see it.
                 this.task.activity.sendBroadcast(scanIntent);
                 Bundle bundle = new Bundle();
@@ -76,7 +77,7 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
                 common_class.refreshmergesongs = true;
             }
         } else {
-            Toast.makeText(this.task.activity, 2131427509, 1).show();
+            Toast.makeText(this.task.activity, R.string.name_needed, 1).show();
         }
     }
 }

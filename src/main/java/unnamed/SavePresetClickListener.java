@@ -14,6 +14,7 @@ import music.search.player.mp3musicplayer.cut.music.equalizer.EQActivity;
 import music.search.player.mp3musicplayer.cut.music.equalizer.PresetArray;
 import music.search.player.mp3musicplayer.cut.music.equalizer.common_eq;
 import music.search.player.mp3musicplayer.cut.music.extras.VerticalSeekBar;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  *  SavePresetClickListener
@@ -53,13 +54,13 @@ final class SavePresetClickListener implements View.OnClickListener {
             // commit writes synchronously before the toast is shown.
             editor.commit();
             Toast.makeText(parent.activity.getApplicationContext(),
-                    parent.activity.getString(2131427485), Toast.LENGTH_SHORT)
+                    parent.activity.getString(R.string.saved), Toast.LENGTH_SHORT)
                     .show();
             // The dialog closes only after a save.
             dialog.dismiss();
         } else {
             Toast.makeText(parent.activity.getApplicationContext(),
-                    parent.activity.getString(2131427483), Toast.LENGTH_SHORT)
+                    parent.activity.getString(R.string.preset_name_needed), Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -18,6 +18,7 @@ import music.search.player.mp3musicplayer.cut.music.fusion.fragment_merge_songs;
 import music.search.player.mp3musicplayer.cut.music.fusion.fusionmaker;
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioEditor;
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
+import music.search.player.mp3musicplayer.cut.music.R;
 
 /**
  * Action popup for the song at fragment_merge_songs' selected position. Every action reads that
@@ -32,12 +33,12 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
     protected final void onCreate() {
         // Inflates the popup layout and makes this popup the click handler for all four of its
         // buttons.
-        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.anchor.getContext().getSystemService("layout_inflater")).inflate(2130903103, null);
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.anchor.getContext().getSystemService("layout_inflater")).inflate(R.layout.popup_mergemode, null);
         int[] buttonIds = new int[4];
-        buttonIds[0] = 2131362039;
-        buttonIds[1] = 2131362040;
-        buttonIds[2] = 2131362041;
-        buttonIds[3] = 2131362042;
+        buttonIds[0] = R.id.PopularityTV;
+        buttonIds[1] = R.id.RecentlyAddedTV;
+        buttonIds[2] = R.id.FavouritesTV;
+        buttonIds[3] = R.id.PlayAllTV;
         int i = buttonIds.length;
         // The loop ends by setting the content view once every listener is attached.
         for (int j = 0; ; j++) {
@@ -55,15 +56,15 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
         // Each case reads the selected path from the adapter again, because the popup keeps no
         // copy of it.
         switch (button.getId()) {
-            case 2131362039: {
+            case R.id.PopularityTV: {
                 // A non-mp3 file gets a message and then breaks to the dismiss below, so the popup
                 // closes.
                 if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427501), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), 1).show();
                     break;
                 }
                 if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427500), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), 1).show();
                     // the popup stays open when the file is missing
                     return;
                 }
@@ -73,13 +74,13 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
                 this.anchor.getContext().startActivity(new Intent(this.anchor.getContext(), AudioEditor.class).putExtras(bundle));
                 break;
             }
-            case 2131362040:
+            case R.id.RecentlyAddedTV:
                 if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427501), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), 1).show();
                     break;
                 }
                 if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(2131427500), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), 1).show();
                     return;
                 }
                 // fill the first free slot of the merger
@@ -93,16 +94,16 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
                 fusionmaker.txt_song2.setText(fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())));
                 fusionmaker.songpath2 = new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).getAbsolutePath();
                 break;
-            case 2131362041: {
+            case R.id.FavouritesTV: {
                 // Deletion waits for confirmation, and the popup is dismissed right after the
                 // dialog is shown.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.anchor.getContext());
-                builder.setTitle(this.anchor.getContext().getResources().getString(2131427498));
-                builder.setMessage(anchor.getContext().getString(2131427408) + " " + fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
+                builder.setTitle(this.anchor.getContext().getResources().getString(R.string.ToastAreYouSure));
+                builder.setMessage(anchor.getContext().getString(R.string.ToastDeletethisfile) + " " + fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
                 builder.create().show();
                 break;
             }
-            case 2131362042: {
+            case R.id.PlayAllTV: {
                 Bundle bundle = new Bundle();
                 // This action passes the path as a file URI string under the key "Uri".
                 bundle.putString("Uri", Uri.fromFile(new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).toString());

@@ -235,7 +235,7 @@ public class AudioEditor extends Activity implements EditorGraph.WaveformListene
         values.put("is_ringtone", e.saveKind == 3);
         Uri uri = e.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), values);
         e.setResult(-1, new Intent().setData(uri));
-        Toast.makeText(e, 2131427485, 1).show();
+        Toast.makeText(e, R.string.saved, 1).show();
         common_class.refreshcutsongs = true;
         Bundle bundle = new Bundle();
         bundle.putString("Uri", Uri.fromFile(file).toString());
