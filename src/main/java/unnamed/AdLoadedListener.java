@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 import music.search.player.mp3musicplayer.cut.music.equalizer.EQActivity;
@@ -18,8 +20,8 @@ public final class AdLoadedListener extends AdListener {
     }
 
     public final void onAdLoaded() {
-        // 0 is View.VISIBLE; the ad view is shown only once an ad has loaded.
+        // The ad view is shown only once an ad has loaded.
         if (EQActivity.getAdView(activity) != null)
-            EQActivity.getAdView(activity).setVisibility(0);
+            EQActivity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 }

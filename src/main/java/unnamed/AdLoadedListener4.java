@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
@@ -12,11 +14,11 @@ tones = tnes;
 }
 
 /**
- * Makes the ad view visible only after an ad has loaded; 0 is View.VISIBLE.
+ * Makes the ad view visible only after an ad has loaded.
  */
 public final void onAdLoaded() {
 if (TrimmedTones.getAdView(tones) != null) {
-TrimmedTones.getAdView(tones).setVisibility(0);
+TrimmedTones.getAdView(tones).setVisibility(View.VISIBLE);
 }
 }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public final class AllSongsPopupMenu extends PopupWindow_alternate implements an
         // RecentlyAddedTV fills a fusion slot, FavouritesTV deletes and PlayAllTV opens the
         // options screen.
         ViewGroup viewgroup = (ViewGroup) ((LayoutInflater) anchor.getContext().getSystemService (
-                "layout_inflater")).inflate (R.layout.popup_mergemode, null);
+                Context.LAYOUT_INFLATER_SERVICE)).inflate (R.layout.popup_mergemode, null);
         int ai[] = new int[4];
         ai[0] = R.id.PopularityTV;
         ai[1] = R.id.RecentlyAddedTV;

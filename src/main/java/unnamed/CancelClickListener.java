@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import music.search.player.mp3musicplayer.cut.music.Week_Selector;
@@ -17,8 +18,8 @@ public final class CancelClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // 0 is Activity.RESULT_CANCELED; nothing is saved.
-        selector.setResult(0);
+        // Nothing is saved.
+        selector.setResult(Activity.RESULT_CANCELED);
         selector.finish();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public final class CutSongsPopupMenu extends PopupWindow_alternate implements an
     {
         // All four buttons share this listener. PopularityTV edits, RecentlyAddedTV fills a fusion
         // slot, FavouritesTV deletes and PlayAllTV opens options.
-        ViewGroup viewgroup = (ViewGroup) ((LayoutInflater) anchor.getContext().getSystemService("layout_inflater")).inflate(R.layout.popup_mergemode, null);
+        ViewGroup viewgroup = (ViewGroup) ((LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_mergemode, null);
         int ai[] = new int[4];
         ai[0] = R.id.PopularityTV;
         ai[1] = R.id.RecentlyAddedTV;

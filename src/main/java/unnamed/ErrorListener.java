@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.os.PowerManager;
 
 /**
  *  On MEDIA_ERROR_SERVER_DIED gives the holder a new player and lets the handler (code 3)
@@ -20,7 +21,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
 		holder.prepared = false;
 		holder.player.release();
 		holder.player = new MediaPlayer();
-		holder.player.setWakeMode(holder.service, 1);
+		holder.player.setWakeMode(holder.service, PowerManager.PARTIAL_WAKE_LOCK);
 		holder.handler.sendMessageDelayed(holder.handler.obtainMessage(3), 2000L);
 		return true;
 	}

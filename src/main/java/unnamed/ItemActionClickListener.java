@@ -53,8 +53,8 @@ AlertDialog.Builder dialog1 = new AlertDialog.Builder(tones);
 AlertDialog dialog = dialog1.create();
 dialog.setTitle(tones.getString(R.string.ToastAreYouSure));
 dialog.setMessage(tones.getString(R.string.ToastAreYouSure) + " ?");
-// -1 is AlertDialog.BUTTON_POSITIVE. Its listener gets the list and position of the chosen entry.
-dialog.setButton(-1, tones.getString(android.R.string.yes), new ItemAlertPositiveListener(this, list, position));
+// The positive button's listener gets the list and position of the chosen entry.
+dialog.setButton(AlertDialog.BUTTON_POSITIVE, tones.getString(android.R.string.yes), new ItemAlertPositiveListener(this, list, position));
 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, tones.getString(android.R.string.no), new ItemAlertNegativeListener(this, dialog));
 dialog.show();
 } else if (buttonview.getId() == R.id.PlayAllTV) {

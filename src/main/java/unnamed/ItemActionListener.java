@@ -50,9 +50,8 @@ final class ItemActionListener implements OnActionClickListener {
             dialog.setTitle(parent.tones.getString(R.string.ToastAreYouSure));
             // The message is the bare title string, without the " ?" the other listener adds.
             dialog.setMessage(parent.tones.getString(R.string.ToastAreYouSure));
-            // -1 is AlertDialog.BUTTON_POSITIVE. Its listener gets only the position and not a
-            // list.
-            dialog.setButton(-1, parent.tones.getString(android.R.string.yes), new TaskAlertPositiveListener(this,position));
+            // The positive button's listener gets only the position and not a list.
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, parent.tones.getString(android.R.string.yes), new TaskAlertPositiveListener(this,position));
             dialog.setButton(AlertDialog.BUTTON_NEGATIVE, parent.tones.getString(android.R.string.no), new TaskAlertNegativeListener(this, dialog));
             dialog.show();
             

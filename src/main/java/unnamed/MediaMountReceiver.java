@@ -22,13 +22,13 @@ public final class MediaMountReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		if (action.equals("android.intent.action.MEDIA_EJECT")) {
+		if (action.equals(Intent.ACTION_MEDIA_EJECT)) {
 			// Save while saving is still enabled, then disable it so the queue is not rewritten
 			// while the card is gone.
 			Service_Playbck.saveQueue(service);
 			Service_Playbck.setQueueIsSaveable(service, false);
 			service.closeExternalStorageFiles(intent.getData().getPath());
-		} else if (action.equals("android.intent.action.MEDIA_MOUNTED")) {
+		} else if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
 			// The counter lets clients notice a remount through getMediaMountedCount.
 			Service_Playbck.setMountedCount(service, Service_Playbck.getMountedCount(service) + 1);
 			// Card id is refreshed before the queue reloads; saving resumes only after the reload.

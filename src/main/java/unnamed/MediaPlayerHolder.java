@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.os.PowerManager;
 
 import music.search.player.mp3musicplayer.cut.music.Service_Playbck;
 
@@ -36,7 +37,7 @@ public final class MediaPlayerHolder {
 		errorListener = new ErrorListener(this);
 
 		// Assigns the partial wake mode
-		player.setWakeMode(service, 1);
+		player.setWakeMode(service, PowerManager.PARTIAL_WAKE_LOCK);
 	}
 
 	public final void reset() {

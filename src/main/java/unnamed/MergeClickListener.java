@@ -20,7 +20,7 @@ public final class MergeClickListener implements View.OnClickListener {
         // running merge are ignored. Both slots must hold a path.
         if ((fusionmaker.getMergeTask(this.activity) == null) || (fusionmaker.getMergeTask(this.activity).getStatus() == AsyncTask.Status.FINISHED))
             if ((fusionmaker.songpath1.length() <= 0) || (fusionmaker.songpath2.length() <= 0))
-                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.merge_needs_two), 1).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.merge_needs_two), Toast.LENGTH_LONG).show();
             else {
                 // A new task is made each time because an AsyncTask can execute only once.
                 fusionmaker.setMergeTask(this.activity, new MergeSongsTask(this.activity, (byte) 0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -76,7 +77,7 @@ public final class PlaybackHandler extends Handler {
 
 		case 4:
 			switch (message.arg1) {
-			case 1:
+			case AudioManager.AUDIOFOCUS_GAIN:
 				Log.v("Service_Playbck", "AudioFocus: received AUDIOFOCUS_GAIN");
 				// Resume only what a transient loss paused, starting from silence.
 				if (!service.isPlaying() && Service_Playbck.isPausedByTransientLoss(service)) {
@@ -91,26 +92,26 @@ public final class PlaybackHandler extends Handler {
 				}
 				break;
 
-			case -1:
+			case AudioManager.AUDIOFOCUS_LOSS:
 				Log.v("Service_Playbck", "AudioFocus: received AUDIOFOCUS_LOSS");
 				if (service.isPlaying())
 					Service_Playbck.setPausedByTransientLoss(service, false);
 				service.pause();
 				break;
 
-			case -2:
+			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 				Log.v("Service_Playbck", "AudioFocus: received AUDIOFOCUS_LOSS_TRANSIENT");
 				if (service.isPlaying())
 					Service_Playbck.setPausedByTransientLoss(service, true);
 				service.pause();
 				break;
 
-			case -3:
+			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 				Service_Playbck.getMediaplayerHandler(service).removeMessages(6);
 				Service_Playbck.getMediaplayerHandler(service).sendEmptyMessage(5);
 				break;
 
-			case 0:
+			case AudioManager.AUDIOFOCUS_NONE:
 			default:
 				Log.e("Service_Playbck", "Unknown audio focus change code");
 				break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,10 +39,10 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
             // An existing file with that name is never overwritten. The user gets a message and
             // the temp file stays.
             if (new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3").exists()) {
-                Toast.makeText(this.task.activity, name + " " + task.activity.getString(R.string.name_exists), 1).show();
+                Toast.makeText(this.task.activity, name + " " + task.activity.getString(R.string.name_exists), Toast.LENGTH_LONG).show();
             } else {
                 new File(fusionmaker.str_temp_mergedURL).renameTo(new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3"));
-                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanIntent.setData(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3")));
                 // The size is read after the rename, so it is the merged file's length at its
                 // final path.
@@ -56,10 +57,10 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
                 values.put("artist", artist);
                 Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3");
                 // insert returns the new content URI, which is handed back as the activity result
-                // with -1, the value of RESULT_OK.
+                // with RESULT_OK.
                 Uri insertedUri = this.task.activity.getContentResolver().insert(contentUri, values);
-                this.task.activity.setResult(-1, new Intent().setData(insertedUri));
-                Toast.makeText(this.task.activity, R.string.saved, 1).show();
+                this.task.activity.setResult(Activity.RESULT_OK, new Intent().setData(insertedUri));
+                Toast.makeText(this.task.activity, R.string.saved, Toast.LENGTH_LONG).show();
                 // The scan broadcast announces the new file so other media apps can see it.
                 this.task.activity.sendBroadcast(scanIntent);
                 Bundle bundle = new Bundle();
@@ -77,7 +78,7 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
                 common_class.refreshmergesongs = true;
             }
         } else {
-            Toast.makeText(this.task.activity, R.string.name_needed, 1).show();
+            Toast.makeText(this.task.activity, R.string.name_needed, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import music.search.player.mp3musicplayer.cut.music.MusicUtils;
@@ -21,8 +22,7 @@ public final class SaveWeeksClickListener implements View.OnClickListener {
         int w_which = selector.weekPicker.getCurrentSelectedPos();
         // The picker is zero based; position 0 is stored as 1 week.
         MusicUtils.setIntPref(selector,"numweeks", w_which + 1);
-        // -1 is Activity.RESULT_OK.
-        selector.setResult(-1);
+        selector.setResult(Activity.RESULT_OK);
         selector.finish();
     }
 }

@@ -42,7 +42,7 @@ public final class ScanCutSongsTask extends AsyncTask
     {
         // Scans only while external storage is mounted. Otherwise it returns null, and the loading
         // view stays shown.
-        if ("mounted".equals (Environment.getExternalStorageState ()))
+        if (Environment.MEDIA_MOUNTED.equals (Environment.getExternalStorageState ()))
         {
             // The list keeps the order the file system returns, which is unspecified.
             File afile[] = fragment.songsDir.listFiles ();

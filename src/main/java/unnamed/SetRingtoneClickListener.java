@@ -17,18 +17,17 @@ public final class SetRingtoneClickListener implements View.OnClickListener {
     }
     
     /**
-     * Types 4, 2 and 1 are RingtoneManager's alarm, notification and ringtone defaults. Each
-     * checked box gets the same uri.
+     * Each checked box sets its default sound to the same uri.
      */
     public final void onClick(View v) {
         if (options.alarmCheck.isChecked()) {
-            RingtoneManager.setActualDefaultRingtoneUri(options, 4, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(options, RingtoneManager.TYPE_ALARM, uri);
         }
         if (options.notificationCheck.isChecked()) {
-            RingtoneManager.setActualDefaultRingtoneUri(options, 2,uri);
+            RingtoneManager.setActualDefaultRingtoneUri(options, RingtoneManager.TYPE_NOTIFICATION,uri);
         }
         if (options.ringtoneCheck.isChecked()) {
-            RingtoneManager.setActualDefaultRingtoneUri(options, 1, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(options, RingtoneManager.TYPE_RINGTONE, uri);
         }
         
         // "Done" is shown even when no box is checked.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
     protected final void onCreate() {
         // Inflates the popup layout and makes this popup the click handler for all four of its
         // buttons.
-        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.anchor.getContext().getSystemService("layout_inflater")).inflate(R.layout.popup_mergemode, null);
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_mergemode, null);
         int[] buttonIds = new int[4];
         buttonIds[0] = R.id.PopularityTV;
         buttonIds[1] = R.id.RecentlyAddedTV;
@@ -60,11 +61,11 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
                 // A non-mp3 file gets a message and then breaks to the dismiss below, so the popup
                 // closes.
                 if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), Toast.LENGTH_LONG).show();
                     break;
                 }
                 if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), Toast.LENGTH_LONG).show();
                     // the popup stays open when the file is missing
                     return;
                 }
@@ -76,11 +77,11 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
             }
             case R.id.RecentlyAddedTV:
                 if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), Toast.LENGTH_LONG).show();
                     break;
                 }
                 if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
-                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), 1).show();
+                    Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // fill the first free slot of the merger

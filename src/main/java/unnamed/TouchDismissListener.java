@@ -20,8 +20,7 @@ public final class TouchDismissListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		boolean flag = false;
-		// 4 is MotionEvent.ACTION_OUTSIDE, a touch outside the window.
-		if (motionevent.getAction() == 4) {
+		if (motionevent.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			PopupWindow_alternate.getPopupWindow(window).dismiss();
 			flag = true;
 		}

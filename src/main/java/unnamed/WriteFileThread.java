@@ -37,7 +37,7 @@ public final class WriteFileThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             out.delete();
-            editor.runOnUiThread(() -> Toast.makeText(editor, "Cannot save " + path, 1).show());
+            editor.runOnUiThread(() -> Toast.makeText(editor, "Cannot save " + path, Toast.LENGTH_LONG).show());
         }
     }
 }

@@ -93,7 +93,7 @@ public class AudioEditor extends Activity implements EditorGraph.WaveformListene
             analizer = null;
         }
         if (analizer == null) {
-            Toast.makeText(this, "Cannot read " + path, 1).show();
+            Toast.makeText(this, "Cannot read " + path, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -234,8 +234,8 @@ public class AudioEditor extends Activity implements EditorGraph.WaveformListene
         values.put("duration", durationMs);
         values.put("is_ringtone", e.saveKind == 3);
         Uri uri = e.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), values);
-        e.setResult(-1, new Intent().setData(uri));
-        Toast.makeText(e, R.string.saved, 1).show();
+        e.setResult(RESULT_OK, new Intent().setData(uri));
+        Toast.makeText(e, R.string.saved, Toast.LENGTH_LONG).show();
         common_class.refreshcutsongs = true;
         Bundle bundle = new Bundle();
         bundle.putString("Uri", Uri.fromFile(file).toString());
