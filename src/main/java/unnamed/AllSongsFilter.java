@@ -34,52 +34,29 @@ public final class AllSongsFilter extends Filter
     protected final FilterResults performFiltering (CharSequence charsequence)
     {
         FilterResults filterresults = new FilterResults ();
-        java.util.Locale locale = Locale.getDefault ();
-        charsequence = charsequence == null ? null : charsequence.toString ().toLowerCase (locale);
+        charsequence = charsequence == null ? null : charsequence.toString ().toLowerCase (Locale.getDefault ());
         if (charsequence == null || charsequence.length () == 0)
         {
             // An empty query shows every original file, copied into a new list.
-            java.util.ArrayList arraylist3 = new java.util.ArrayList (adapterfusion_allsongs.getOriginalItems(this.adapter));
-            filterresults.values = arraylist3;
-            filterresults.count = arraylist3.size ();
+            ArrayList all = new ArrayList (adapterfusion_allsongs.getOriginalItems(this.adapter));
+            filterresults.values = all;
+            filterresults.count = all.size ();
         } else
         {
             ArrayList arraylist = new ArrayList ();
-            int i = 0;
-            do
+            for (int i = 0; i < adapterfusion_allsongs.getOriginalItems(this.adapter).size (); i++)
             {
-                if (i >= adapterfusion_allsongs.getOriginalItems(this.adapter).size ())
-                {
-                    break;
-                }
-                AudioFile audiofile = (AudioFile) adapterfusion_allsongs.getOriginalItems(this.adapter).get (i);
-                String s = audiofile.getTitle ();
-                java.util.Locale locale1 = Locale.getDefault ();
+                AudioFile audiofile = adapterfusion_allsongs.getOriginalItems(this.adapter).get (i);
                 // Album is checked only when the title misses, and artist only when both miss, so
                 // a file matching in several fields is added once. Title, album and artist must be
                 // non-null here, or lowering them throws.
-                if (s.toLowerCase (locale1).contains (charsequence))
+                if (audiofile.getTitle ().toLowerCase (Locale.getDefault ()).contains (charsequence)
+                        || audiofile.getAlbum ().toLowerCase (Locale.getDefault ()).contains (charsequence)
+                        || audiofile.getArtist ().toLowerCase (Locale.getDefault ()).contains (charsequence))
                 {
                     arraylist.add (audiofile);
-                } else
-                {
-                    String s1 = audiofile.getAlbum ();
-                    java.util.Locale locale2 = Locale.getDefault ();
-                    if (s1.toLowerCase (locale2).contains (charsequence))
-                    {
-                        arraylist.add (audiofile);
-                    } else
-                    {
-                        String s2 = audiofile.getArtist ();
-                        java.util.Locale locale3 = Locale.getDefault ();
-                        if (s2.toLowerCase (locale3).contains (charsequence))
-                        {
-                            arraylist.add (audiofile);
-                        }
-                    }
                 }
-                i++;
-            } while (true);
+            }
             filterresults.values = arraylist;
             filterresults.count = arraylist.size ();
         }
@@ -89,7 +66,7 @@ public final class AllSongsFilter extends Filter
     protected final void publishResults (CharSequence charsequence, FilterResults filterresults)
     {
         // The matched files become the shown items, and then the list redraws.
-        adapterfusion_allsongs.setItems(this.adapter, ((java.util.ArrayList) filterresults.values));
+        adapterfusion_allsongs.setItems(this.adapter, ((ArrayList) filterresults.values));
         this.adapter.notifyDataSetChanged ();
     }
 }

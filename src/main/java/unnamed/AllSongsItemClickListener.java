@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import music.search.player.mp3musicplayer.cut.music.fusion.fragment_all_songs;
 
-final class AllSongsItemClickListener implements android.widget.AdapterView.OnItemClickListener
+final class AllSongsItemClickListener implements AdapterView.OnItemClickListener
 {
 	final LoadSongsTask task;
 

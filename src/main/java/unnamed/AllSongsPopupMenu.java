@@ -25,7 +25,7 @@ import music.search.player.mp3musicplayer.cut.music.R;
  * Action popup for the song at fragment_all_songs' selected position. That static position must be
  * set before the popup opens.
  */
-public final class AllSongsPopupMenu extends PopupWindow_alternate implements android.view.View.OnClickListener
+public final class AllSongsPopupMenu extends PopupWindow_alternate implements View.OnClickListener
 {
     public AllSongsPopupMenu (View view)
     {
@@ -39,17 +39,14 @@ public final class AllSongsPopupMenu extends PopupWindow_alternate implements an
         // options screen.
         ViewGroup viewgroup = (ViewGroup) ((LayoutInflater) anchor.getContext().getSystemService (
                 Context.LAYOUT_INFLATER_SERVICE)).inflate (R.layout.popup_mergemode, null);
-        int ai[] = new int[4];
-        ai[0] = R.id.PopularityTV;
-        ai[1] = R.id.RecentlyAddedTV;
-        ai[2] = R.id.FavouritesTV;
-        ai[3] = R.id.PlayAllTV;
-        int ai1[] = ai;
-        int k = ai1.length;
-        for (int i = 0; i < k; i++)
+        int buttonIds[] = new int[4];
+        buttonIds[0] = R.id.PopularityTV;
+        buttonIds[1] = R.id.RecentlyAddedTV;
+        buttonIds[2] = R.id.FavouritesTV;
+        buttonIds[3] = R.id.PlayAllTV;
+        for (int i = 0; i < buttonIds.length; i++)
         {
-            int j = ai1[i];
-            ((Button)viewgroup.findViewById (j)).setOnClickListener (this);
+            ((Button)viewgroup.findViewById (buttonIds[i])).setOnClickListener (this);
         }
 
         setContentView (viewgroup);
@@ -57,7 +54,7 @@ public final class AllSongsPopupMenu extends PopupWindow_alternate implements an
 
 	public final void onClick (View view)
     {
-        switch (((Button) view).getId ())
+        switch (view.getId ())
         {
         // Only mp3 files go to the editor. A mismatch shows a toast and breaks to dismiss(), but a
         // missing file returns and leaves the popup open.
@@ -113,7 +110,7 @@ public final class AllSongsPopupMenu extends PopupWindow_alternate implements an
         case R.id.FavouritesTV:
         	// Deleting needs confirmation. With setCancelable(false), the dialog closes only
         	// through OK or Cancel.
-        	AlertDialog.Builder builder = new android.app.AlertDialog.Builder(anchor.getContext());
+        	AlertDialog.Builder builder = new AlertDialog.Builder(anchor.getContext());
 		    builder.setTitle(anchor.getContext().getResources().getString(R.string.ToastAreYouSure));
 		    
 		    String delFileText=anchor.getContext().getResources().getString(R.string.ToastDeletethisfile)+ " "+

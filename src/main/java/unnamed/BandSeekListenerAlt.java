@@ -24,7 +24,7 @@ public final class BandSeekListenerAlt implements SeekBar.OnSeekBarChangeListene
     public final void onProgressChanged(SeekBar seekBar, int i, boolean flag) {
         // Progress 50 is flat. With scale 3000, progress 100 gives 1500 and 0 gives -1500; the
         // cast truncates toward zero.
-        Service_Playbck.getEqualizer().setBandLevel(band, (short) ((int) (((float) (i - 50) * scale) / 100F)));
+        Service_Playbck.getEqualizer().setBandLevel(band, (short) ((i - 50) * scale / 100F));
         // Redraws the graph using this seek bar's id.
         activity.drawGraph(seekBar.getId());
     }

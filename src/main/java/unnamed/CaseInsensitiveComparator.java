@@ -19,12 +19,8 @@ public final class CaseInsensitiveComparator implements Comparator
 	 * plain compareTo would reverse.
 	 */
 	public final int compare(Object obj, Object obj1) {
-		String s = (String)obj;
-		String s1 = (String)obj1;
-		java.util.Locale locale = Locale.getDefault();
-		s = s.toLowerCase(locale);
-		java.util.Locale locale1 = Locale.getDefault();
-		s1 = s1.toLowerCase(locale1);
+		String s = ((String) obj).toLowerCase(Locale.getDefault());
+		String s1 = ((String) obj1).toLowerCase(Locale.getDefault());
 		return s.compareTo(s1);
 	}
 }

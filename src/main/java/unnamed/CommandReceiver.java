@@ -22,7 +22,7 @@ public final class CommandReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         String cmd = intent.getStringExtra("command");
-        System.out.println((new StringBuilder("mIntentReceiver.onReceive ")).append(action).append(" / ").append(cmd).toString());
+        System.out.println("mIntentReceiver.onReceive " + action + " / " + cmd);
         // Each command matches either the "command" extra or a broadcast action; "stop" and
         // "appwidgetupdate" match only the extra.
         if ("next".equals(cmd) || "music.search.player.mp3musicplayer.cut.music.musicservicecommand.next".equals(action)) {

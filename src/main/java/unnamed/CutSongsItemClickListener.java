@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import music.search.player.mp3musicplayer.cut.music.fusion.fragment_cut_songs;
 
-final class CutSongsItemClickListener implements android.widget.AdapterView.OnItemClickListener
+final class CutSongsItemClickListener implements AdapterView.OnItemClickListener
 {
 	final ScanCutSongsTask task;
 

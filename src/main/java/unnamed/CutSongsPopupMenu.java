@@ -25,7 +25,7 @@ import music.search.player.mp3musicplayer.cut.music.R;
  * Action popup for the cut file at fragment_cut_songs' selected position. The items are path
  * strings, and names come from getSongName.
  */
-public final class CutSongsPopupMenu extends PopupWindow_alternate implements android.view.View.OnClickListener
+public final class CutSongsPopupMenu extends PopupWindow_alternate implements View.OnClickListener
 {
     public CutSongsPopupMenu(View view)
     {
@@ -37,17 +37,14 @@ public final class CutSongsPopupMenu extends PopupWindow_alternate implements an
         // All four buttons share this listener. PopularityTV edits, RecentlyAddedTV fills a fusion
         // slot, FavouritesTV deletes and PlayAllTV opens options.
         ViewGroup viewgroup = (ViewGroup) ((LayoutInflater) anchor.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_mergemode, null);
-        int ai[] = new int[4];
-        ai[0] = R.id.PopularityTV;
-        ai[1] = R.id.RecentlyAddedTV;
-        ai[2] = R.id.FavouritesTV;
-        ai[3] = R.id.PlayAllTV;
-        int ai1[] = ai;
-        int k = ai1.length;
-        for(int i = 0; i < k; i++)
+        int buttonIds[] = new int[4];
+        buttonIds[0] = R.id.PopularityTV;
+        buttonIds[1] = R.id.RecentlyAddedTV;
+        buttonIds[2] = R.id.FavouritesTV;
+        buttonIds[3] = R.id.PlayAllTV;
+        for(int i = 0; i < buttonIds.length; i++)
         {
-            int j = ai1[i];
-            ((Button)viewgroup.findViewById(j)).setOnClickListener(this);
+            ((Button)viewgroup.findViewById(buttonIds[i])).setOnClickListener(this);
         }
 
         setContentView(viewgroup);
@@ -55,7 +52,7 @@ public final class CutSongsPopupMenu extends PopupWindow_alternate implements an
 
 	public final void onClick(View view)
     {
-        switch(((Button)view).getId())
+        switch(view.getId())
         {
         case R.id.PopularityTV:
         	// Only mp3 paths go to the editor. A mismatch breaks to dismiss(), while a missing
@@ -112,7 +109,7 @@ public final class CutSongsPopupMenu extends PopupWindow_alternate implements an
 
 		    // Deleting needs confirmation. With setCancelable(false), only OK or Cancel closes the
 		    // dialog.
-		    AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(anchor.getContext());
+		    AlertDialog.Builder builder1 = new AlertDialog.Builder(anchor.getContext());
 		    builder1.setTitle(anchor.getContext().getResources().getString(R.string.ToastAreYouSure));
 		    
 		    String delFileText1=anchor.getContext().getResources().getString(R.string.ToastDeletethisfile)+

@@ -18,8 +18,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The list entry is removed and the adapter refreshed only if the file was really deleted.
         // On failure nothing changes.
-        if (new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).delete()) {
-            common_class.refreshcutsongs = true;
+        if (new File(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).delete()) {
             common_class.refreshcutsongs = true;
             fragment_merge_songs.songsAdapter.getAlbums().remove(fragment_merge_songs.getSelectedPosition());
             if (fragment_merge_songs.songsAdapter != null) {

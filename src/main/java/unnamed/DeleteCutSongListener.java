@@ -7,7 +7,7 @@ import java.io.File;
 import music.search.player.mp3musicplayer.cut.music.common_class;
 import music.search.player.mp3musicplayer.cut.music.fusion.fragment_cut_songs;
 
-final class DeleteCutSongListener implements android.content.DialogInterface.OnClickListener
+final class DeleteCutSongListener implements DialogInterface.OnClickListener
 {
 	final CutSongsPopupMenu popup;
 
@@ -22,7 +22,6 @@ final class DeleteCutSongListener implements android.content.DialogInterface.OnC
 		// changes nothing and shows no message.
 		if(new File(fragment_cut_songs.adapter.getAlbums().get(fragment_cut_songs.getSelectedPosition())).delete())
 		{
-			common_class.refreshcutsongs=true;
 			common_class.refreshcutsongs=true;
 			fragment_cut_songs.adapter.getAlbums().remove(fragment_cut_songs.getSelectedPosition());
 			if(fragment_cut_songs.adapter != null) 

@@ -17,7 +17,7 @@ import music.search.player.mp3musicplayer.cut.music.R;
  * On a confirmed delete, removes the selected song's media store row and its file, then drops it
  * from the shown list.
  */
-final class DeleteSongListener implements android.content.DialogInterface.OnClickListener
+final class DeleteSongListener implements DialogInterface.OnClickListener
 {
 	final AllSongsPopupMenu popup;
 
@@ -81,11 +81,9 @@ final class DeleteSongListener implements android.content.DialogInterface.OnClic
 	 	  popup.anchor.getContext().getContentResolver().delete(uripath, null, null);
 	 	  }
 	 	 
-	 	  boolean del= true;
-	 	  
 	 	 // The file is deleted after its media store row. A failed file delete only shows a toast,
 	 	 // and the song still leaves the list.
-	 	 del =new File(fileName).delete();
+	 	 boolean del = new File(fileName).delete();
 	 	 
 	  	  if(!del){
 	  		Toast.makeText(popup.anchor.getContext(), popup.anchor.getContext().getResources().getString(R.string.ToastDeleteMessage1), Toast.LENGTH_SHORT).show();

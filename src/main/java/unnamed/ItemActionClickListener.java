@@ -49,8 +49,7 @@ save.setOnClickListener(new ItemDialogButtonListener(this, dialog));
 cancel.setOnClickListener(new ItemDialogInputListener(this, title, list, position, dialog));
 dialog.show();
 } else if (buttonview.getId() == R.id.toneDelete) {
-AlertDialog.Builder dialog1 = new AlertDialog.Builder(tones);
-AlertDialog dialog = dialog1.create();
+AlertDialog dialog = new AlertDialog.Builder(tones).create();
 dialog.setTitle(tones.getString(R.string.ToastAreYouSure));
 dialog.setMessage(tones.getString(R.string.ToastAreYouSure) + " ?");
 // The positive button's listener gets the list and position of the chosen entry.

@@ -43,12 +43,7 @@ public final class LoadSongsTask2 extends AsyncTask {
             // A folder that is missing or unreadable lists as empty.
             if (files == null) files = new File[0];
             ArrayList songs = new ArrayList();
-            int i = files.length;
-            for (int j = 0; ; j++) {
-                if (j >= i) {
-                    return songs;
-                }
-                File file = files[j];
+            for (File file : files) {
                 // Cancellation is checked once per file, so a cancelled scan stops early and
                 // yields null.
                 if (isCancelled()) {
@@ -58,6 +53,7 @@ public final class LoadSongsTask2 extends AsyncTask {
                 if (file.toString().toLowerCase(Locale.getDefault()).endsWith(".mp3"))
                     songs.add(file.toString());
             }
+            return songs;
         }
         return null;
     }

@@ -47,17 +47,11 @@ if (s != null) {
 @Override
 protected final void onPostExecute(Object result) {
 super.onPostExecute(result);
-ActionSlideExpandableListView listVieww = (ActionSlideExpandableListView) this.tones.findViewById(R.id.tonesList);
-String[] al = new String[20];
-for (int i = 0; i < 20; i++) {
-al[i] = "SONG  " + i;
-}
-TrimmedTones activity = this.tones;
-TrimmedTones activity1 = this.tones;
-ArrayList a2 = TrimmedTones.toDisplayList(this.tones.tonesList);
-listVieww.setAdapter(new ArrayAdapter(activity, R.layout.tone_row, R.id.toneName, a2));
+ActionSlideExpandableListView listView = (ActionSlideExpandableListView) this.tones.findViewById(R.id.tonesList);
+ArrayList names = TrimmedTones.toDisplayList(this.tones.tonesList);
+listView.setAdapter(new ArrayAdapter(this.tones, R.layout.tone_row, R.id.toneName, names));
 
 // These three ids are the ones ItemActionListener compares against.
-listVieww.setItemActionListener(new ItemActionListener(this),R.id.toneRename, R.id.toneDelete, R.id.PlayAllTV);
+listView.setItemActionListener(new ItemActionListener(this),R.id.toneRename, R.id.toneDelete, R.id.PlayAllTV);
 }
 }

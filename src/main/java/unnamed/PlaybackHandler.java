@@ -27,7 +27,7 @@ public final class PlaybackHandler extends Handler {
 	}
 
 	public final void handleMessage(Message message) {
-		System.out.println((new StringBuilder("mMediaplayerHandler.handleMessage ")).append(message.what).toString());
+		System.out.println("mMediaplayerHandler.handleMessage " + message.what);
 		switch (message.what) {
 		case 6:
 			// Fade up reposts itself every 10ms; from 0.0 it takes about 100 steps, roughly one

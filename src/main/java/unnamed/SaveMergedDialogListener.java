@@ -47,12 +47,12 @@ final class SaveMergedDialogListener implements DialogInterface.OnClickListener 
                 // The size is read after the rename, so it is the merged file's length at its
                 // final path.
                 long size = new File(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3").length();
-                String artist = "" + this.task.activity.getString(R.string.merged_artist);
+                String artist = this.task.activity.getString(R.string.merged_artist);
                 // register the merged file with the media store
                 ContentValues values = new ContentValues();
                 values.put("_data", Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3");
                 values.put("title", name);
-                values.put("_size", Long.valueOf(size));
+                values.put("_size", size);
                 values.put("mime_type", "audio/mpeg");
                 values.put("artist", artist);
                 Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(Environment.getExternalStorageDirectory() + "/mp3cutter/Merged/" + name + ".mp3");

@@ -49,11 +49,8 @@ public final class ScanCutSongsTask extends AsyncTask
             // A folder that is missing or unreadable lists as empty.
             if (afile == null) afile = new File[0];
             ArrayList arraylist = new ArrayList ();
-            File afile1[] = afile;
-            int j2=afile1.length;
-            for (int j1 = 0; j1 < j2; j1++)
+            for (File file : afile)
             {
-                File file = afile1[j1];
                 if (isCancelled ())
                 {
                     return null;
@@ -88,7 +85,7 @@ public final class ScanCutSongsTask extends AsyncTask
             ListView listview = (ListView) fragment.rootView.findViewById (R.id.listView1);
             // The adapter is stored statically for the popup and delete listener. An empty list
             // still gets an adapter and hides the loading view.
-            fragment_cut_songs.adapter = new adapter_trimmedsongs(fragment.getActivity(),(java.util.ArrayList) obj);
+            fragment_cut_songs.adapter = new adapter_trimmedsongs(fragment.getActivity(),(ArrayList) obj);
             listview.setAdapter (fragment_cut_songs.adapter);
             listview.setOnItemClickListener (new CutSongsItemClickListener(this));
             fragment_cut_songs.getLoadingView().setVisibility (View.GONE);

@@ -40,74 +40,67 @@ public final class SongActionPopup extends PopupWindow_alternate implements View
         buttonIds[1] = R.id.RecentlyAddedTV;
         buttonIds[2] = R.id.FavouritesTV;
         buttonIds[3] = R.id.PlayAllTV;
-        int i = buttonIds.length;
-        // The loop ends by setting the content view once every listener is attached.
-        for (int j = 0; ; j++) {
-            if (j >= i) {
-                setContentView(layout);
-                return;
-            }
+        for (int j = 0; j < buttonIds.length; j++)
             ((Button) layout.findViewById(buttonIds[j])).setOnClickListener(this);
-        }
+        setContentView(layout);
     }
 
     @Override
     public final void onClick(View view) {
-        Button button = (Button) view;
         // Each case reads the selected path from the adapter again, because the popup keeps no
         // copy of it.
-        switch (button.getId()) {
+        switch (view.getId()) {
             case R.id.PopularityTV: {
                 // A non-mp3 file gets a message and then breaks to the dismiss below, so the popup
                 // closes.
-                if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
+                if (!common_class.isMp3(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
                     Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), Toast.LENGTH_LONG).show();
                     break;
                 }
-                if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
+                if (!new File(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
                     Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), Toast.LENGTH_LONG).show();
                     // the popup stays open when the file is missing
                     return;
                 }
                 // The editor receives the plain path string under the key "url".
                 Bundle bundle = new Bundle();
-                bundle.putString("url", (String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()));
+                bundle.putString("url", fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()));
                 this.anchor.getContext().startActivity(new Intent(this.anchor.getContext(), AudioEditor.class).putExtras(bundle));
                 break;
             }
             case R.id.RecentlyAddedTV:
-                if (!common_class.isMp3((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
+                if (!common_class.isMp3(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))) {
                     Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastFilemismatch), Toast.LENGTH_LONG).show();
                     break;
                 }
-                if (!new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
+                if (!new File(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).exists()) {
                     Toast.makeText(this.anchor.getContext(), this.anchor.getContext().getResources().getString(R.string.ToastMusicFileNotExist), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // fill the first free slot of the merger
                 if (fusionmaker.txt_song1.getText().length() <= 0) {
                     fusionmaker.songpath1 = "";
-                    fusionmaker.txt_song1.setText(fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())));
-                    fusionmaker.songpath1 = new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).getAbsolutePath();
+                    fusionmaker.txt_song1.setText(fragment_merge_songs.getSongName(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())));
+                    fusionmaker.songpath1 = new File(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).getAbsolutePath();
                     break;
                 }
                 fusionmaker.songpath2 = "";
-                fusionmaker.txt_song2.setText(fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())));
-                fusionmaker.songpath2 = new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).getAbsolutePath();
+                fusionmaker.txt_song2.setText(fragment_merge_songs.getSongName(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())));
+                fusionmaker.songpath2 = new File(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition())).getAbsolutePath();
                 break;
             case R.id.FavouritesTV: {
                 // Deletion waits for confirmation, and the popup is dismissed right after the
                 // dialog is shown.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.anchor.getContext());
                 builder.setTitle(this.anchor.getContext().getResources().getString(R.string.ToastAreYouSure));
-                builder.setMessage(anchor.getContext().getString(R.string.ToastDeletethisfile) + " " + fragment_merge_songs.getSongName((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
+                builder.setMessage(anchor.getContext().getString(R.string.ToastDeletethisfile) + " " + fragment_merge_songs.getSongName(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this)).setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
                 builder.create().show();
                 break;
             }
             case R.id.PlayAllTV: {
                 Bundle bundle = new Bundle();
                 // This action passes the path as a file URI string under the key "Uri".
-                bundle.putString("Uri", Uri.fromFile(new File((String) fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).toString());
+                bundle.putString("Uri", Uri.fromFile(new File(fragment_merge_songs.songsAdapter.getAlbums().get(fragment_merge_songs.getSelectedPosition()))).toString());
                 this.anchor.getContext().startActivity(new Intent(this.anchor.getContext(), AudioOptions.class).putExtras(bundle));
                 break;
             }

@@ -18,10 +18,10 @@ options = optns;
 public final void onClick(View v) {
 if (!options.optionsShown) {
 options.optionsPanel.setVisibility(View.VISIBLE);
-options.optionsShown = options.optionsShown ? false : true;
+options.optionsShown = !options.optionsShown;
 } else {
 options.optionsPanel.setVisibility(View.GONE);
-options.optionsShown = options.optionsShown ? false : true;
+options.optionsShown = !options.optionsShown;
 }
 
 }

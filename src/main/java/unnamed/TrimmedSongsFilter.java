@@ -33,36 +33,28 @@ public final class TrimmedSongsFilter extends Filter
     protected final FilterResults performFiltering (CharSequence charsequence)
     {
         FilterResults filterresults = new FilterResults ();
-        java.util.Locale locale = Locale.getDefault ();
         // The query and each item are lowered with the same default locale, so "ROCK" matches
         // "rock".
-        charsequence = charsequence == null ? null : charsequence.toString ().toLowerCase (locale);
+        charsequence = charsequence == null ? null : charsequence.toString ().toLowerCase (Locale.getDefault ());
         if (charsequence == null || charsequence.length () == 0)
         {
             // An empty query shows every original item, copied into a new list so the originals
             // stay separate from the shown list.
-            java.util.ArrayList arraylist3 = new java.util.ArrayList (adapter_trimmedsongs.getOriginalItems(this.adapter));
-            filterresults.values = arraylist3;
-            filterresults.count = arraylist3.size ();
+            ArrayList all = new ArrayList (adapter_trimmedsongs.getOriginalItems(this.adapter));
+            filterresults.values = all;
+            filterresults.count = all.size ();
         } else
         {
             // Matches keep their original order, and the original list is only read.
             ArrayList arraylist = new ArrayList ();
-            int i = 0;
-            do
+            for (int i = 0; i < adapter_trimmedsongs.getOriginalItems(this.adapter).size (); i++)
             {
-                if (i >= adapter_trimmedsongs.getOriginalItems(this.adapter).size ())
-                {
-                    break;
-                }
-                String s = (String) adapter_trimmedsongs.getOriginalItems(this.adapter).get (i);
-                java.util.Locale locale1 = Locale.getDefault ();
-                if (s.toLowerCase (locale1).contains (charsequence))
+                String s = adapter_trimmedsongs.getOriginalItems(this.adapter).get (i);
+                if (s.toLowerCase (Locale.getDefault ()).contains (charsequence))
                 {
                     arraylist.add (s);
                 }
-                i++;
-            } while (true);
+            }
             filterresults.values = arraylist;
             filterresults.count = arraylist.size ();
         }
@@ -72,7 +64,7 @@ public final class TrimmedSongsFilter extends Filter
     protected final void publishResults (CharSequence charsequence, FilterResults filterresults)
     {
         // The result list becomes the shown items before the view is told to redraw.
-        adapter_trimmedsongs.setItems(this.adapter, ((java.util.ArrayList) filterresults.values));
+        adapter_trimmedsongs.setItems(this.adapter, ((ArrayList) filterresults.values));
         this.adapter.notifyDataSetChanged ();
     }
 }
