@@ -9,8 +9,8 @@ import music.search.player.mp3musicplayer.cut.music.mp3trimmer.TrimmedTones;
 public final class AdLoadedListener4 extends AdListener {
 final TrimmedTones tones;
 
-public AdLoadedListener4(TrimmedTones tnes) {
-tones = tnes;
+public AdLoadedListener4(TrimmedTones tones) {
+this.tones = tones;
 }
 
 /**

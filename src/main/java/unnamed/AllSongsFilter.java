@@ -16,18 +16,18 @@ public final class AllSongsFilter extends Filter
 {
     final adapterfusion_allsongs adapter;
 
-    private AllSongsFilter (adapterfusion_allsongs allsongsMergemode)
+    private AllSongsFilter (adapterfusion_allsongs adapter)
     {
         super ();
-        this.adapter = allsongsMergemode;
+        this.adapter = adapter;
     }
 
     /**
      * The byte argument is ignored and only picks this public constructor.
      */
-    public AllSongsFilter (adapterfusion_allsongs allsongsMergemode, byte byte0)
+    public AllSongsFilter (adapterfusion_allsongs adapter, byte byte0)
     {
-        this (allsongsMergemode);
+        this (adapter);
     }
 
     @SuppressWarnings({ "unchecked" })

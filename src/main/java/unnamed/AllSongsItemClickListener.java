@@ -9,9 +9,9 @@ final class AllSongsItemClickListener implements AdapterView.OnItemClickListener
 {
 	final LoadSongsTask task;
 
-    AllSongsItemClickListener(LoadSongsTask loadsongstaskmergemode)
+    AllSongsItemClickListener(LoadSongsTask task)
     {
-      task=loadsongstaskmergemode;
+      this.task = task;
 	}
 
 	/**

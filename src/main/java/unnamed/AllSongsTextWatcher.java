@@ -12,16 +12,16 @@ public final class AllSongsTextWatcher implements TextWatcher
 {
 	final fragment_all_songs fragment;
 
-    public AllSongsTextWatcher(fragment_all_songs fragmentAllsongsmergemode)
+    public AllSongsTextWatcher(fragment_all_songs fragment)
     {
-    	fragment=fragmentAllsongsmergemode;
+    	this.fragment = fragment;
     }
 
 	public final void afterTextChanged(Editable editable)
     {
     }
 
-	public final void beforeTextChanged (CharSequence charsequence, int i, int j, int ki)
+	public final void beforeTextChanged (CharSequence charsequence, int start, int count, int after)
     {
     }
 
@@ -29,7 +29,7 @@ public final class AllSongsTextWatcher implements TextWatcher
 	 * The full current text is passed, not only the changed part, so each filter run sees the
 	 * whole query.
 	 */
-	public final void onTextChanged (CharSequence charsequence, int i, int j, int ki)
+	public final void onTextChanged (CharSequence charsequence, int start, int before, int count)
     {
     	fragment.filter (charsequence);
     }

@@ -9,9 +9,9 @@ public final class CaseInsensitiveComparator implements Comparator
 {
 	final adapterfusion_allsongs adapter;
 
-	public CaseInsensitiveComparator(adapterfusion_allsongs allsongsMergemode)
+	public CaseInsensitiveComparator(adapterfusion_allsongs adapter)
     {
-     adapter=allsongsMergemode;
+     this.adapter = adapter;
     }
 
 	/**

@@ -12,16 +12,16 @@ public final class CutSongsTextWatcher implements TextWatcher
 {
 	final fragment_cut_songs fragment;
 
-    public CutSongsTextWatcher(fragment_cut_songs fragmentTrimmedsongsmergemode)
+    public CutSongsTextWatcher(fragment_cut_songs fragment)
     {
-    	fragment=fragmentTrimmedsongsmergemode;
+    	this.fragment = fragment;
     }
 
 	public final void afterTextChanged(Editable editable)
     {
     }
 
-	public final void beforeTextChanged (CharSequence charsequence, int i, int j, int ki)
+	public final void beforeTextChanged (CharSequence charsequence, int start, int count, int after)
     {
     }
 
@@ -29,7 +29,7 @@ public final class CutSongsTextWatcher implements TextWatcher
 	 * The full current text is passed, not only the changed part, so each filter run sees the
 	 * whole query.
 	 */
-	public final void onTextChanged (CharSequence charsequence, int i, int j, int ki)
+	public final void onTextChanged (CharSequence charsequence, int start, int before, int count)
     {
     	fragment.filter (charsequence);
     }

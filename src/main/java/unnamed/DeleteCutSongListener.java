@@ -11,9 +11,9 @@ final class DeleteCutSongListener implements DialogInterface.OnClickListener
 {
 	final CutSongsPopupMenu popup;
 
-    DeleteCutSongListener(CutSongsPopupMenu cutsongsmergemodepopupmenu)
+    DeleteCutSongListener(CutSongsPopupMenu popup)
     {
-    	popup=cutsongsmergemodepopupmenu;
+    	this.popup = popup;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) 

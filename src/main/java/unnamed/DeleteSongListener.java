@@ -21,9 +21,9 @@ final class DeleteSongListener implements DialogInterface.OnClickListener
 {
 	final AllSongsPopupMenu popup;
 
-    DeleteSongListener(AllSongsPopupMenu allsongsmergemodepopupmenu)
+    DeleteSongListener(AllSongsPopupMenu popup)
     {
-      popup=allsongsmergemodepopupmenu;
+      this.popup = popup;
     }
 
 	public final void onClick(DialogInterface dialogInterface, int i)

@@ -8,8 +8,8 @@ import music.search.player.mp3musicplayer.cut.music.R;
 public final class FinishClickListener2 implements View.OnClickListener {
 final TrimmedTones tones;
 
-public FinishClickListener2(TrimmedTones tnes) {
-tones = tnes;
+public FinishClickListener2(TrimmedTones tones) {
+this.tones = tones;
 }
 
 /**

@@ -14,8 +14,8 @@ public final class FlingGestureListener extends GestureDetector.SimpleOnGestureL
 
     final TuchInterceptr interceptor;
 
-    public FlingGestureListener(TuchInterceptr _tuchinterceptr) {
-        interceptor = _tuchinterceptr;
+    public FlingGestureListener(TuchInterceptr interceptor) {
+        this.interceptor = interceptor;
     }
 
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {

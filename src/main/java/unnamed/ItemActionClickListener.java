@@ -27,8 +27,8 @@ public final class ItemActionClickListener implements OnActionClickListener {
 final TrimmedTones tones;
 private final ArrayList list;
 
-public ItemActionClickListener(TrimmedTones tnes, ArrayList list) {
-tones = tnes;
+public ItemActionClickListener(TrimmedTones tones, ArrayList list) {
+this.tones = tones;
 this.list = list;
 }
 
@@ -40,13 +40,13 @@ if (buttonview.getId() == R.id.toneRename) {
 Dialog dialog = new Dialog(tones);
 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 dialog.setContentView(R.layout.rename_tone);
-Button save = (Button) dialog.findViewById(R.id.renameClose);
-Button cancel = (Button) dialog.findViewById(R.id.renameSave);
+Button close = (Button) dialog.findViewById(R.id.renameClose);
+Button save = (Button) dialog.findViewById(R.id.renameSave);
 EditText title = (EditText) dialog.findViewById(R.id.renameText);
-// The save button gets only the dialog. The cancel button gets the title field, the list and the
+// The close button gets only the dialog. The save button gets the title field, the list and the
 // position.
-save.setOnClickListener(new ItemDialogButtonListener(this, dialog));
-cancel.setOnClickListener(new ItemDialogInputListener(this, title, list, position, dialog));
+close.setOnClickListener(new ItemDialogButtonListener(this, dialog));
+save.setOnClickListener(new ItemDialogInputListener(this, title, list, position, dialog));
 dialog.show();
 } else if (buttonview.getId() == R.id.toneDelete) {
 AlertDialog dialog = new AlertDialog.Builder(tones).create();

@@ -37,13 +37,13 @@ final class ItemActionListener implements OnActionClickListener {
           Dialog dialog = new Dialog(parent.tones);
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog.setContentView(R.layout.rename_tone);
-          Button save = (Button)dialog.findViewById(R.id.renameClose);
-          Button cancel = (Button)dialog.findViewById(R.id.renameSave);
+          Button close = (Button)dialog.findViewById(R.id.renameClose);
+          Button save = (Button)dialog.findViewById(R.id.renameSave);
           EditText title = (EditText)dialog.findViewById(R.id.renameText);
-          // The save button gets only the dialog. The cancel button gets the title field and the
+          // The close button gets only the dialog. The save button gets the title field and the
           // position.
-          save.setOnClickListener(new TaskDialogButtonListener(this, dialog));
-          cancel.setOnClickListener(new TaskDialogInputListener(this, title,position, dialog));
+          close.setOnClickListener(new TaskDialogButtonListener(this, dialog));
+          save.setOnClickListener(new TaskDialogInputListener(this, title,position, dialog));
           dialog.show();
         } else if (buttonview.getId() == R.id.toneDelete) {
         	AlertDialog dialog =  new AlertDialog.Builder(parent.tones).create();

@@ -23,18 +23,18 @@ public final class LoadSongsTask extends AsyncTask
 {
 	final fragment_all_songs fragment;
 
-    private LoadSongsTask(fragment_all_songs fragmentAllsongsmergemode)
+    private LoadSongsTask(fragment_all_songs fragment)
     {
         super ();
-    	fragment=fragmentAllsongsmergemode;
+    	this.fragment = fragment;
     }
 
 	/**
 	 * The byte argument is ignored and only picks this public constructor.
 	 */
-	public LoadSongsTask(fragment_all_songs fragmentAllsongsmergemode, byte byte0)
+	public LoadSongsTask(fragment_all_songs fragment, byte byte0)
     {
-	  this(fragmentAllsongsmergemode);
+	  this(fragment);
     }
 
 	protected final void onPreExecute ()

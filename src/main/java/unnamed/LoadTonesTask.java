@@ -19,8 +19,8 @@ import music.search.player.mp3musicplayer.cut.music.R;
 public final class LoadTonesTask extends AsyncTask<Object, Object, Object> {
 final TrimmedTones tones;
 
-public LoadTonesTask(TrimmedTones tnes) {
-tones = tnes;
+public LoadTonesTask(TrimmedTones tones) {
+this.tones = tones;
 }
 
 @Override

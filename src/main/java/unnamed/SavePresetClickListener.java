@@ -26,9 +26,9 @@ final class SavePresetClickListener implements View.OnClickListener {
     private final EditText nameText;
     private final Dialog dialog;
 
-    SavePresetClickListener(AddPresetClickListener adddpreset, EditText nametext, Dialog dialog) {
-        parent = adddpreset;
-        nameText = nametext;
+    SavePresetClickListener(AddPresetClickListener addPreset, EditText nameText, Dialog dialog) {
+        parent = addPreset;
+        this.nameText = nameText;
         this.dialog = dialog;
     }
 

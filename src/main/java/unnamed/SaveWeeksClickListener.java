@@ -19,9 +19,9 @@ public final class SaveWeeksClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int w_which = selector.weekPicker.getCurrentSelectedPos();
+        int position = selector.weekPicker.getCurrentSelectedPos();
         // The picker is zero based; position 0 is stored as 1 week.
-        MusicUtils.setIntPref(selector,"numweeks", w_which + 1);
+        MusicUtils.setIntPref(selector,"numweeks", position + 1);
         selector.setResult(Activity.RESULT_OK);
         selector.finish();
     }

@@ -21,15 +21,15 @@ public final class ScanCutSongsTask extends AsyncTask
 {
 	final fragment_cut_songs fragment;
 
-    private ScanCutSongsTask(fragment_cut_songs fragmentTrimmedsongsmergemode)
+    private ScanCutSongsTask(fragment_cut_songs fragment)
     {
         super ();
-    	fragment=fragmentTrimmedsongsmergemode;
+    	this.fragment = fragment;
     }
 
-	public ScanCutSongsTask(fragment_cut_songs fragmentTrimmedsongsmergemode, byte byte0)
+	public ScanCutSongsTask(fragment_cut_songs fragment, byte byte0)
     {
-	  this(fragmentTrimmedsongsmergemode);
+	  this(fragment);
     }
 
 	protected final void onPreExecute ()

@@ -10,8 +10,8 @@ import org.apache.commons.io.FilenameUtils;
 public final class SearchTextWatcher implements TextWatcher {
 final TrimmedTones tones;
 
-public SearchTextWatcher(TrimmedTones tnes) {
-this.tones = tnes;
+public SearchTextWatcher(TrimmedTones tones) {
+this.tones = tones;
 }
 
 @Override

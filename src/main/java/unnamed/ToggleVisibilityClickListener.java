@@ -7,8 +7,8 @@ import music.search.player.mp3musicplayer.cut.music.mp3trimmer.AudioOptions;
 public final class ToggleVisibilityClickListener implements View.OnClickListener {
 final AudioOptions options;
 
-public ToggleVisibilityClickListener(AudioOptions optns) {
-options = optns;
+public ToggleVisibilityClickListener(AudioOptions options) {
+this.options = options;
 }
 
 /**

@@ -15,18 +15,18 @@ public final class TrimmedSongsFilter extends Filter
 {
     final adapter_trimmedsongs adapter;
 
-    private TrimmedSongsFilter (adapter_trimmedsongs adapter_trimmedsongs)
+    private TrimmedSongsFilter (adapter_trimmedsongs adapter)
     {
         super ();
-        this.adapter = adapter_trimmedsongs;
+        this.adapter = adapter;
     }
 
     /**
      * The byte argument is ignored and only picks this public constructor.
      */
-    public TrimmedSongsFilter (adapter_trimmedsongs adapter_trimmedsongs, byte byte0)
+    public TrimmedSongsFilter (adapter_trimmedsongs adapter, byte byte0)
     {
-        this (adapter_trimmedsongs);
+        this (adapter);
     }
 
     @SuppressWarnings({ "unchecked" })
